@@ -45,8 +45,8 @@ public class Constant {
      * 基础url
      */
     public interface HTTP_URL {
-        String INTERFACE = "http://api.example:66/api";
-        String IMG = "http://api.example:66/";
+        String INTERFACE = System.getProperty("microtech1.server", "http://api.example:66/") + "api";
+        String IMG = System.getProperty("microtech1.server", "http://api.example:66/");
     }
 
     /*http请求类型*/

@@ -2,6 +2,7 @@ package com.jallazo.MicroTech1.httputil;
 
 import android.graphics.Bitmap;
 
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.entity.PhotoInfo;
 import com.jallazo.MicroTech1.entity.UserInfo;
 import com.jallazo.MicroTech1.listener.ResponseCallback;
@@ -40,7 +41,7 @@ public class MTRequestUtil {
 
 		param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("params", json.toString()));
-		MTHttpUtil.request("http://api.example:66/api", index, param, callback, needToken, userId, token,isSign, usr_platform, usr_role, biz);
+		MTHttpUtil.request(Constant.HTTP_URL.INTERFACE, index, param, callback, needToken, userId, token,isSign, usr_platform, usr_role, biz);
 	}
 	
 	public static void sendRequest(JSONObject json, int index,boolean needToken, ResponseCallback callback, String sync_token, String userId, String token, int isSign, String usr_platform, String usr_role, String biz){
@@ -48,7 +49,7 @@ public class MTRequestUtil {
 		
 		param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("params", json.toString()));
-		MTHttpUtil.request("http://api.example:66/api", index, param, callback, needToken, sync_token, userId, token, isSign, usr_platform, usr_role, biz);
+		MTHttpUtil.request(Constant.HTTP_URL.INTERFACE, index, param, callback, needToken, sync_token, userId, token, isSign, usr_platform, usr_role, biz);
 	}
 	
 	public static void sendImgRequest(JSONObject json, int index, boolean needToken, ResponseCallback callback, String userId, String token, int isSign, String usr_platform, String usr_role, Bitmap bitmap, String sync_token, String biz){
@@ -56,7 +57,7 @@ public class MTRequestUtil {
 
 		param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("params", json.toString()));
-		MTHttpUtil.request("http://api.example:66/api", index, param, callback, bitmap, needToken, sync_token, userId, token,isSign, usr_platform, usr_role, biz);
+		MTHttpUtil.request(Constant.HTTP_URL.INTERFACE, index, param, callback, bitmap, needToken, sync_token, userId, token,isSign, usr_platform, usr_role, biz);
 	}
 	/**
 	 * @Title: reqUpdate

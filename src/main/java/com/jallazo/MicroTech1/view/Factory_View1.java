@@ -21,6 +21,7 @@ import com.jallazo.MicroTech1.SlidingActivity;
 import com.jallazo.MicroTech1.ZoomImageActivity;
 import com.jallazo.MicroTech1.adapter.Factory_ImgAdapter;
 import com.jallazo.MicroTech1.adapter.Factory_View1Adapter;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.BrandNormsEntity;
 import com.jallazo.MicroTech1.entity.OrderEntity;
@@ -749,7 +750,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 	 */
 	private void toShow(int pos) {
 		Intent intent = new Intent(getContext(),ZoomImageActivity.class);
-		intent.putExtra("imgurl", "http://img.example:66/"+Factory_View1Logic.getIns().getPhotoList().get(pos).getUrl());
+		intent.putExtra("imgurl", Constant.HTTP_URL.IMG+Factory_View1Logic.getIns().getPhotoList().get(pos).getUrl());
 		getContext().startActivity(intent);
 	}
 	

@@ -22,11 +22,13 @@ import com.jallazo.MicroTech1.ZoomImageActivity;
 import com.jallazo.MicroTech1.adapter.Factory_ImgAdapter;
 import com.jallazo.MicroTech1.adapter.Factory_View2Adapter;
 import com.jallazo.MicroTech1.adapter.View3LogAdapter;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.BrandNormsEntity;
 import com.jallazo.MicroTech1.entity.OrderEntity;
 import com.jallazo.MicroTech1.entity.OrderList_LogInfo;
 import com.jallazo.MicroTech1.entity.PhotoInfo;
+import com.jallazo.MicroTech1.entity.ProvinceEntity;
 import com.jallazo.MicroTech1.entity.UserInfo;
 import com.jallazo.MicroTech1.httputil.MTRequestUtil;
 import com.jallazo.MicroTech1.logic.DataHandle;
@@ -932,7 +934,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 			arr = new String[size];
 			for (int i=0;i<size;i++)
 			{
-				arr[i]= DataHandle.getIns().getProvinceList().get(i).getName();
+				arr[i]= ((ProvinceEntity) DataHandle.getIns().getProvinceList().get(i)).getName();
 			}
 			
 			DialogBulder dialogBulder = new DialogBulder(getContext(), true);
@@ -946,7 +948,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 					// A new province invalidates the chosen agent, so the agent's text and id are
 					// both cleared.
 					txtProvince.setText(arr[position]);
-					provinceId= DataHandle.getIns().getProvinceList().get(position).getId();
+					provinceId= ((ProvinceEntity) DataHandle.getIns().getProvinceList().get(position)).getId();
 					txtAgent.setText("");
 					agentId="";
 				}
@@ -1113,7 +1115,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 		// the photo list in Factory_View1Logic, which imgList mirrors after
 		// refreshGridview_detail.
 		Intent intent=new Intent(getContext(), ZoomImageActivity.class);
-		intent.putExtra("imgurl", "http://img.example:66/"+Factory_View1Logic.getIns().getPhotoList().get(position).getUrl());
+		intent.putExtra("imgurl", Constant.HTTP_URL.IMG+Factory_View1Logic.getIns().getPhotoList().get(position).getUrl());
 		getContext().startActivity(intent);
 	}
 	

@@ -18,6 +18,7 @@ import com.jallazo.MicroTech1.SlidingActivity;
 import com.jallazo.MicroTech1.ZoomImageActivity;
 import com.jallazo.MicroTech1.adapter.Factory_ImgAdapter;
 import com.jallazo.MicroTech1.adapter.Factory_View3Adapter;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.LianluodanEntity;
 import com.jallazo.MicroTech1.entity.PhotoInfo;
@@ -251,7 +252,7 @@ public class Factory_View3 extends LinearLayout implements View.OnClickListener 
 		// The URL comes from View4Logic's photo list, not imgList. Positions agree because imgList
 		// is copied from it.
 		intent.putExtra("imgurl",
-				"http://media.example:66/"
+				Constant.HTTP_URL.IMG
 						+ View4Logic.getIns().getPhotoList().get(position)
 								.getUrl());
 		getContext().startActivity(intent);

@@ -25,12 +25,15 @@ import com.jallazo.MicroTech1.ZoomImageActivity;
 import com.jallazo.MicroTech1.adapter.ImgAdapter;
 import com.jallazo.MicroTech1.adapter.View2Adapter;
 import com.jallazo.MicroTech1.adapter.View2ReplyAdapter;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
+import com.jallazo.MicroTech1.entity.BrandBigEntity;
 import com.jallazo.MicroTech1.entity.BrandEntity;
 import com.jallazo.MicroTech1.entity.BrandSmallEntity;
 import com.jallazo.MicroTech1.entity.FeedbackEntity;
 import com.jallazo.MicroTech1.entity.PhotoInfo;
 import com.jallazo.MicroTech1.entity.Problem_ReplyEntity;
+import com.jallazo.MicroTech1.entity.Problem_TypeEntity;
 import com.jallazo.MicroTech1.entity.UserInfo;
 import com.jallazo.MicroTech1.httputil.MTRequestUtil;
 import com.jallazo.MicroTech1.logic.DataHandle;
@@ -693,7 +696,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 			LogUtil.i("=size1=" + size);
 			arr = new String[size];
 			for (int i = 0; i < size; i++) {
-				arr[i] = DataHandle.getIns().getBrandBigList().get(i).getName();
+				arr[i] = ((BrandBigEntity) DataHandle.getIns().getBrandBigList().get(i)).getName();
 			}
 			builder = new DialogBulder(getContext(), true);
 			builder.setTitle(getResources().getString(R.string.dalei_));
@@ -707,8 +710,8 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 					txtLarge.setText(arr[which]);
 					brandSmallId_search = "";
 					brandId_search = "";
-					brandLargeId_search = DataHandle.getIns().getBrandBigList()
-							.get(which).getId();
+					brandLargeId_search = ((BrandBigEntity) DataHandle.getIns().getBrandBigList()
+							.get(which)).getId();
 					reqList(false);
 				}
 			});
@@ -807,7 +810,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 			LogUtil.i("=size1=" + size);
 			arr = new String[size];
 			for (int i = 0; i < size; i++) {
-				arr[i] = DataHandle.getIns().getBrandBigList().get(i).getName();
+				arr[i] = ((BrandBigEntity) DataHandle.getIns().getBrandBigList().get(i)).getName();
 			}
 			builder = new DialogBulder(getContext(), true);
 			builder.setTitle(getResources().getString(R.string.dalei_));
@@ -825,7 +828,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 					xiaoleiId = "";
 					ppId = "";
 					sp_dalei_add.setText(arr[which]);
-					daleiId = DataHandle.getIns().getBrandBigList().get(which)
+					daleiId = ((BrandBigEntity) DataHandle.getIns().getBrandBigList().get(which))
 							.getId();
 
 					// Dismissed before arr is replaced with the small-category names, so this
@@ -1019,7 +1022,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 			size = DataHandle.getIns().getProblemTypeList().size();
 			arr = new String[size];
 			for (int i = 0; i < size; i++) {
-				arr[i] = DataHandle.getIns().getProblemTypeList().get(i)
+				arr[i] = ((Problem_TypeEntity) DataHandle.getIns().getProblemTypeList().get(i))
 						.getName();
 			}
 			DialogBulder builder = new DialogBulder(getContext(), true);
@@ -1031,13 +1034,13 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 						DialogBulder builder, Dialog dialog, int which) {
 					if (isToSearch) {
 						txtQues.setText(arr[which]);
-						questionId_search = DataHandle.getIns()
-								.getProblemTypeList().get(which).getId();
+						questionId_search = ((Problem_TypeEntity) DataHandle.getIns()
+								.getProblemTypeList().get(which)).getId();
 						reqList(false);
 					} else {
 						sp_type_add.setText(arr[which]);
-						typeId = DataHandle.getIns().getProblemTypeList()
-								.get(which).getId();
+						typeId = ((Problem_TypeEntity) DataHandle.getIns().getProblemTypeList()
+								.get(which)).getId();
 					}
 				}
 			});
@@ -1679,7 +1682,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 		Intent intent = new Intent(getContext(), ZoomImageActivity.class);
 		intent.putExtra(
 				"imgurl",
-				"http://images.example:66/"
+				Constant.HTTP_URL.IMG
 						+ View2Logic.getIns().getPhotoList().get(pos).getUrl());
 		getContext().startActivity(intent);
 	}

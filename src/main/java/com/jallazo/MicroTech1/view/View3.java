@@ -32,6 +32,7 @@ import com.jallazo.MicroTech1.adapter.View3AddressAdapter;
 import com.jallazo.MicroTech1.adapter.View3KucunAdapter;
 import com.jallazo.MicroTech1.adapter.View3LogAdapter;
 import com.jallazo.MicroTech1.adapter.View3TongjiAdapter;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.AddressEntity;
 import com.jallazo.MicroTech1.entity.BrandBigEntity;
@@ -3008,7 +3009,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 	 */
 	private void toShow(int pos) {
 		Intent intent=new Intent(getContext(),ZoomImageActivity.class);
-		intent.putExtra("imgurl", "http://img.example:66/"+View3Logic.getIns().getPhotoList().get(pos).getUrl());
+		intent.putExtra("imgurl", Constant.HTTP_URL.IMG+View3Logic.getIns().getPhotoList().get(pos).getUrl());
 		getContext().startActivity(intent);
 	}
 }

@@ -21,6 +21,7 @@ import com.jallazo.MicroTech1.SlidingActivity;
 import com.jallazo.MicroTech1.ZoomImageActivity;
 import com.jallazo.MicroTech1.adapter.ImgAdapter;
 import com.jallazo.MicroTech1.adapter.View4Adapter;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.LianluodanEntity;
 import com.jallazo.MicroTech1.entity.PhotoInfo;
@@ -754,7 +755,7 @@ public class View4 extends LinearLayout implements View.OnClickListener {
     private void toShow(int pos) {
         Intent intent = new Intent(getContext(), ZoomImageActivity.class);
         // Preview URL is the host prefix plus the photo's relative URL from View4Logic's list.
-        intent.putExtra("imgurl", "http://img-host.example:66/" + View4Logic.getIns().getPhotoList().get(pos).getUrl());
+        intent.putExtra("imgurl", Constant.HTTP_URL.IMG + View4Logic.getIns().getPhotoList().get(pos).getUrl());
         getContext().startActivity(intent);
     }
 

@@ -1,0 +1,106 @@
+package com.jallazo.MicroTech1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jallazo.MicroTech1.logic.DataHandle;
+import com.jallazo.MicroTech1.stub.BackendServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app as its host does: a fresh backend stand-in per test, the launcher activity from the
+ * manifest, and the user's typing and taps. Replies come back on MTHttpUtil's worker threads, so the
+ * main looper is idled until what the user waits for is on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected BackendServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = BackendServer.startForTests();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	protected static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Runs the main looper until the condition holds (or fails after 20 s). */
+	protected static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Starts the manifest's launcher activity, as the launcher does, and waits for its update check. */
+	protected Login launch() {
+		Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		assertNotNull("no launcher activity", launcher);
+		DataHandle.getIns().setUpdate(null);
+		ActivityController<Login> c = Robolectric.buildActivity(Login.class, launcher).setup();
+		waitFor("update check", () -> DataHandle.getIns().getUpdate() != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		return c.get();
+	}
+
+	/** The activity that the app started last, started for real. */
+	protected <T extends Activity> T next(Class<T> type) {
+		Intent i = shadowOf(app()).getNextStartedActivity();
+		assertNotNull("nothing started, expected " + type.getSimpleName(), i);
+		assertEquals(type.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(type, i).setup().get();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static void tap(Activity a, int id) {
+		View v = a.findViewById(id);
+		assertNotNull("no view " + id, v);
+		assertTrue(v.performClick());
+	}
+
+	/** Logs in from the launcher screen and returns the home screen that Login opens. */
+	protected SlidingActivity login(String user, String password) {
+		Login login = launch();
+		type(login, R.id.et_username, user);
+		type(login, R.id.et_password, password);
+		tap(login, R.id.btn_login);
+		waitFor("home screen", login::isFinishing);
+		return next(SlidingActivity.class);
+	}
+}
