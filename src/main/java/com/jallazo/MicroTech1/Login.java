@@ -279,6 +279,11 @@ public class Login extends BaseActivity implements
 					manager.deleteLoginInfo("0");
 					manager.insertLoginInfo(et_username.getText().toString(), et_new
 							.getText().toString(), "0", "0");
+					isFactory = (userInfo.getPlatform().equals("1"))
+							&& (userInfo.getRole().equals("0"));
+					if (isFactory) {
+						MTRequestUtil.getIns().reqCaigouData(Login.this);
+					}
 					factoryId = userInfo.getFactoryId();
 					agentId = userInfo.getAgentId();
 					syncEntity1 = manager.getTableUpdateInfo(factoryId);

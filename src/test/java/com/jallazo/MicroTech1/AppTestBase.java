@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.jallazo.MicroTech1.httputil.MTHttpUtil;
 import com.jallazo.MicroTech1.logic.DataHandle;
 import com.jallazo.MicroTech1.stub.BackendServer;
 
@@ -41,6 +44,15 @@ public abstract class AppTestBase {
 
 	@After
 	public void stopServer() {
+		// replies still on their way would reach the next test's screens through the static handlers
+		waitFor("requests in flight", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> {
+			for (StackTraceElement e : t.getStackTrace()) {
+				if (e.getClassName().startsWith(MTHttpUtil.class.getName())) {
+					return true;
+				}
+			}
+			return false;
+		}));
 		server.stop();
 	}
 
@@ -92,6 +104,22 @@ public abstract class AppTestBase {
 		View v = a.findViewById(id);
 		assertNotNull("no view " + id, v);
 		assertTrue(v.performClick());
+	}
+
+	/** The texts shown under a view, one after another. */
+	protected static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v.getVisibility() == View.VISIBLE) {
+			if (v instanceof TextView) {
+				sb.append(((TextView) v).getText()).append('\n');
+			}
+			if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					sb.append(texts(((ViewGroup) v).getChildAt(i)));
+				}
+			}
+		}
+		return sb.toString();
 	}
 
 	/** Logs in from the launcher screen and returns the home screen that Login opens. */

@@ -138,6 +138,11 @@ public class BackendServer {
 		pool.shutdownNow();
 	}
 
+	/** Publishes a new app version, as the backend's administrator does: the update check then offers it. */
+	public synchronized void publishUpdate(String version, String minVersion) throws Exception {
+		update.put("avn_version", version).put("avn_version_min", minVersion);
+	}
+
 	/** Drops the user's token, as when the session ends elsewhere: the next checked call gets code 1000. */
 	public synchronized void expireToken(String uid) {
 		tokens.remove(uid);
@@ -1093,9 +1098,16 @@ public class BackendServer {
 		return ok(d.put("ste_items", ste));
 	}
 
-	/** Quantities and amounts summed per price type and product from the kept orders (ogs) or shipments (gos). */
+	/**
+	 * Quantities and amounts summed per price type from the kept orders (ogs) or shipments (gos), one level
+	 * below the deepest brand filter sent: large categories, then small ones, brands, and norms.
+	 */
 	private JSONObject census(Req r, String tab, String px) throws Exception {
 		String agent = r.s("agent_id"), province = r.s("agt_province_id");
+		String[][] levels = {{px + "_brand_large_id", "brandLarge", "ble"}, {px + "_brand_small_id", "brandSmall", "bsl"},
+				{px + "_brand_id", "brands", "brd"}, {px + "_brand_norms_id", "norms", "bns"}};
+		int depth = 0;
+		for (int i = 0; i < 3; i++) if (!r.s(levels[i][0]).isEmpty()) depth = i + 1;
 		Map<String, JSONObject> groups = new LinkedHashMap<>();
 		BigDecimal sumQ = BigDecimal.ZERO, sumP = BigDecimal.ZERO;
 		for (JSONObject o : sorted(new ArrayList<>(tab(tab)), null, px + "_id")) {
@@ -1106,17 +1118,17 @@ public class BackendServer {
 					|| !within(o.optString(px + "_date_time"), r.s("startTime"), r.s("endTime"))
 					|| (tab.equals("orders") && (is(o, "ogs_agent_director_deal", "0") || is(o, "ogs_first_admin_deal", "0")))) continue;
 			BigDecimal q = dec(o.optString(px + "_brand_quota")), p = q.multiply(dec(o.optString(px + "_brand_price")));
-			String type = o.optString(px + "_brand_price_type"), norms = o.optString(px + "_brand_norms_id");
-			JSONObject g = groups.get(type + "|" + norms);
+			String type = o.optString(px + "_brand_price_type"), key = type;
+			for (int i = 0; i <= depth; i++) key += "|" + o.optString(levels[i][0]);
+			JSONObject g = groups.get(key);
 			if (g == null) {
 				g = new JSONObject().put(px + "_brand_quota", "0").put(px + "_sum_price", "0").put(px + "_brand_price_type", type)
 						.put(px + "_brand_price_type_name", name("priceTypes", "pre", type));
-				for (String[] k : new String[][] {{"large", "brandLarge", "ble"}, {"small", "brandSmall", "bsl"}, {"", "brands", "brd"}}) {
-					String key = px + "_brand_" + (k[0].isEmpty() ? "" : k[0] + "_") + "id";
-					g.put(key, o.optString(key)).put(k[2] + "_name", name(k[1], k[2], o.optString(key)));
+				for (int i = 0; i < levels.length; i++) {
+					String id = i <= depth ? o.optString(levels[i][0]) : "";
+					g.put(levels[i][0], id).put(levels[i][2] + "_name", name(levels[i][1], levels[i][2], id));
 				}
-				g.put(px + "_brand_norms_id", norms).put("bns_name", name("norms", "bns", norms));
-				groups.put(type + "|" + norms, g);
+				groups.put(key, g);
 			}
 			g.put(px + "_brand_quota", plain(dec(g.optString(px + "_brand_quota")).add(q)));
 			g.put(px + "_sum_price", plain(dec(g.optString(px + "_sum_price")).add(p)));
