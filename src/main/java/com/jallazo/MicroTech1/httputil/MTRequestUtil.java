@@ -385,8 +385,8 @@ public class MTRequestUtil {
 	 * @throws
 	 */
 	public void reqNoticTypeList(String factoryId, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
-		if (View1Logic.getIns().getTypeList()!=null) {
-			View1Logic.getIns().getTypeList().clear();
+		if (View1Logic.getIns().getTypeList_gg()!=null) {
+			View1Logic.getIns().getTypeList_gg().clear();
 		}
 		
 		JSONObject jsonObject = new JSONObject();
