@@ -563,6 +563,7 @@ public class View4 extends LinearLayout implements View.OnClickListener {
     private void initAddView() {
         etContent.setText("");
         txtType.setText("");
+        typeId_add = "";
         etIdea.setText("");
         etIdea.setHint(R.string.shenheyijian_);
         etIdea2.setText("");
@@ -687,7 +688,7 @@ public class View4 extends LinearLayout implements View.OnClickListener {
                 if (state == 0) {//直接新建
                     MTRequestUtil.getIns().reqLianluoCreateByStaff(typeId_add, etContent.getText().toString(), View4Logic.getIns().getPhotoList(), (SlidingActivity) getContext());
                 } else if (state == 1) {//修改已有的联络单后提交；
-                    // Keeps the entry's existing type when no new type was picked in this session.
+                    // Keeps the entry's existing type when no new type was picked in this form.
                     MTRequestUtil.getIns().reqLianluoModifyByStaff(info.getId(), StringUtil.isStringEmpty(typeId_add) ? info.getTypeId() : typeId_add, etContent.getText().toString(), View4Logic.getIns().getPhotoList(), (SlidingActivity) getContext());
                 }
             }
