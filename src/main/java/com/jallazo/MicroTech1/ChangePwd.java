@@ -127,13 +127,14 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener,Resp
 						return;
 					} else {
 						LayoutUtil.toast(DataHandle.getIns().getMsg());						
+						String userName = manager.getLoginInfo(MySharedPreferences.getIsVisitor() ? "1" : "0").get("userName");
 						if (MySharedPreferences.getIsVisitor()) {
 							manager.deleteLoginInfo("1");
-							manager.insertLoginInfo(et_new.getText().toString(), 
+							manager.insertLoginInfo(userName, 
 									et_re.getText().toString(), "0", "1");
 						} else {
 							manager.deleteLoginInfo("0");
-							manager.insertLoginInfo(et_new.getText().toString(), 
+							manager.insertLoginInfo(userName, 
 									et_re.getText().toString(), "0", "0");
 						}					
 						finish();

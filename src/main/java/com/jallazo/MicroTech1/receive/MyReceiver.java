@@ -101,7 +101,10 @@ public class MyReceiver extends BroadcastReceiver {
 				context.startActivity(i);
 			} else {
 				// 点击通知跳转消息
-				SlidingActivity.sendHandlerMessage(108, null);
+				Bundle msg = new Bundle();
+				msg.putString("Title", bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
+				msg.putString("Message", content);
+				SlidingActivity.sendHandlerMessage(108, msg);
 			}
 			
 			LogUtil.i("===用户点击打开了通知===" + content);

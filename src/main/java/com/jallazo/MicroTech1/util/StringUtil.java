@@ -105,6 +105,9 @@ public class StringUtil {
 			nowDate.append("0");
 		}
 		nowDate.append(c.get(Calendar.HOUR_OF_DAY) + ":");
+		if (c.get(Calendar.MINUTE) < 10) {
+			nowDate.append("0");
+		}
 		nowDate.append(c.get(Calendar.MINUTE));
 		return nowDate;
 	}
