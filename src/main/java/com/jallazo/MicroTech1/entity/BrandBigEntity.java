@@ -1,7 +1,7 @@
 package com.jallazo.MicroTech1.entity;
 
 /**
- * 品牌大类实体类；省、市、区县和通讯录实体继承它，共用 id 与 name（DataUtil 按 BrandBigEntity 取它们的 id、name）
+ * 品牌大类实体类；品牌、小类、规格、代理商、省、市、区县和通讯录实体继承它，共用 factoryId、id 与 name（DataUtil 按 BrandBigEntity 取它们的 id、name）
  */
 public class BrandBigEntity {
     private String factoryId; //工厂ID

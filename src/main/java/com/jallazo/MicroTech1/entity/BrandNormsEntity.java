@@ -3,11 +3,8 @@ package com.jallazo.MicroTech1.entity;
 /**
  * 品牌规格实体类（规格表与代理商合同规格表共用）
  */
-public class BrandNormsEntity {
-    private String factoryId; //工厂ID
+public class BrandNormsEntity extends BrandBigEntity {
     private String agentId; //代理商ID
-    private String id; //ID
-    private String name; //规格名称
     private String brandLargeId; //大类ID
     private String brandSmallId; //小类ID
     private String brandId; //品牌ID
@@ -17,36 +14,12 @@ public class BrandNormsEntity {
     private String unit; //单位
     private String desc; //描述
 
-    public String getFactoryId() {
-        return factoryId;
-    }
-
-    public void setFactoryId(String factoryId) {
-        this.factoryId = factoryId;
-    }
-
     public String getAgentId() {
         return agentId;
     }
 
     public void setAgentId(String agentId) {
         this.agentId = agentId;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getBrandLargeId() {

@@ -803,7 +803,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 			Factory_View2Logic.getIns().getList().get(pos).setExpectTime(txtSendTime.getText().toString());
 			Factory_View2Logic.getIns().getList().get(pos).setOgs_expect_send_quota(etNum.getText().toString());
 			Factory_View2Logic.getIns().getList().get(pos).setPrice(etPrice.getText().toString());
-			Factory_View2Logic.getIns().getList().get(pos).setPayType(moneyType);
+			Factory_View2Logic.getIns().getList().get(pos).setMoneyType(moneyType);
 			Factory_View2Logic.getIns().getList().get(pos).setFactoryAdminAdvice(etIdea_sd.getText().toString());
 			
 			isChuli=false;
@@ -1445,9 +1445,8 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 		if (pos<list.size())
 		{
 			this.pos = pos;
-			// isEnd and pos are set before the confirmation. Only the second handler sends the end
-			// request, and refresh applies its result.
-			isEnd=true;
+			// pos is set before the confirmation. Only the second handler marks isEnd and sends the
+			// end request, and refresh applies its result.
 			DialogUtil.showMsg(getContext(), "提示", 
 					"确定完结单号为"+list.get(pos).getOrderNum()+"的采购？", new DialogBulder.OnDialogButtonClickListener() {
 				
@@ -1463,7 +1462,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 				public void onDialogButtonClick(Context context,
 						DialogBulder dialogBulder, Dialog dialog, int buttonId,
 						int which, EditText et) {// 采购完结
-					
+					isEnd=true;
 					MTRequestUtil.getIns()
 					.reqShendanEnd(list.get(pos).getId(), (SlidingActivity)getContext());
 				}

@@ -2034,7 +2034,9 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 													@Override
 													public void onDialogItemClick(Context context, DialogBulder builder,
 															Dialog dialog, int position) {
-														guigeId_kucun = ((BrandNormsEntity) list3.get(position)).getBrandNormsId();
+														// A plain norms row (factory side) keeps its id in id; only contract rows set brandNormsId.
+														guigeId_kucun = userInfo.getPlatform().equals("1") ? ((BrandNormsEntity) list3.get(position)).getId()
+																: ((BrandNormsEntity) list3.get(position)).getBrandNormsId();
 														// arr is the shared field last filled by this step's
 														// loop, so here it holds the norm names shown in
 														// this dialog.
@@ -2603,7 +2605,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 				shView.setVisibility(View.GONE);
 				line1.setVisibility(View.GONE);
 			}
-			txtShdz.setText(order.getBrand());
+			txtShdz.setText(DataUtil.getBrandName(order.getBrand()));
 			txtGg.setText(order.getName());
 			txtCp.setText(order.getContent());
 			txtWlbh.setText(order.getDeliverNun() + "(" + order.getDeliver() + ")");
