@@ -60,15 +60,25 @@ public abstract class AppTestBase {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Runs the main looper until the condition holds (or fails after 20 s). */
+	/**
+	 * Runs the main looper until the condition holds (or fails after 20 s). A condition that throws, as
+	 * when it reads a row of a list that a reply is refilling, is not met yet.
+	 */
 	protected static void waitFor(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
+		RuntimeException last = null;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
+			try {
+				if (condition.getAsBoolean()) {
+					return;
+				}
+			} catch (RuntimeException e) {
+				last = e;
 			}
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			if (System.currentTimeMillis() >= end) {
+				throw new AssertionError("timed out waiting for " + what, last);
+			}
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

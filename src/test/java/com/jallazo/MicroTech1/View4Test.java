@@ -164,7 +164,8 @@ public class View4Test extends AppTestBase {
 		assertEquals("申请橙汁500ml夏季特价45元。", text(R.id.etContent));
 		pickType(2);
 		tap(v4, R.id.btnRight);
-		waitFor("new type", () -> !shown(R.id.addView) && row(1, R.id.txt1).equals("类型：其他事项"));
+		waitFor("new type", () -> !shown(R.id.addView) && View4Logic.getIns().getList().size() == 2
+				&& row(1, R.id.txt1).equals("类型：其他事项"));
 	}
 
 	@Test
