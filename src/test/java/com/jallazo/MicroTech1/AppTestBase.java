@@ -45,15 +45,20 @@ public abstract class AppTestBase {
 	@After
 	public void stopServer() {
 		// replies still on their way would reach the next test's screens through the static handlers
-		waitFor("requests in flight", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> {
+		waitFor("requests in flight", () -> !requestsInFlight());
+		server.stop();
+	}
+
+	/** Whether a request's worker thread still runs: its reply is not yet parsed and handed to the main looper. */
+	protected static boolean requestsInFlight() {
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> {
 			for (StackTraceElement e : t.getStackTrace()) {
 				if (e.getClassName().startsWith(MTHttpUtil.class.getName())) {
 					return true;
 				}
 			}
 			return false;
-		}));
-		server.stop();
+		});
 	}
 
 	protected static Application app() {
@@ -93,7 +98,7 @@ public abstract class AppTestBase {
 		assertNotNull("no launcher activity", launcher);
 		DataHandle.getIns().setUpdate(null);
 		ActivityController<Login> c = Robolectric.buildActivity(Login.class, launcher).setup();
-		waitFor("update check", () -> DataHandle.getIns().getUpdate() != null);
+		waitFor("update check", () -> DataHandle.getIns().getUpdate() != null && !requestsInFlight());
 		shadowOf(Looper.getMainLooper()).idle();
 		return c.get();
 	}

@@ -171,8 +171,8 @@ public class FactoryShendanTest extends FactoryTestBase {
 		assertFalse(shown(row(v, rowOf(v, second)), R.id.lockView));
 
 		tapView(tabs, R.id.text1); // 制单 gets the first back, marked and with the reason
-		waitFor("zhidan", () -> tabs.view1.getVisibility() == View.VISIBLE && rowOf(tabs.view1, first) >= 0);
-		assertEquals("退回制单", text(row(tabs.view1, rowOf(tabs.view1, first)), R.id.txt7));
+		waitFor("zhidan", () -> tabs.view1.getVisibility() == View.VISIBLE
+				&& "退回制单".equals(text(row(tabs.view1, rowOf(tabs.view1, first)), R.id.txt7)));
 		assertEquals(-1, rowOf(tabs.view1, second));
 		openRow(tabs.view1, rowOf(tabs.view1, first));
 		assertEquals("规格有误", text(tabs.view1, R.id.txtReason));

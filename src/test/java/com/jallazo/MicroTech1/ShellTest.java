@@ -177,7 +177,8 @@ public class ShellTest extends AppTestBase {
 	@Test
 	public void logoutClearsTheCachesAndOpensLogin() {
 		SlidingActivity home = login("zhangsan", "abc123");
-		waitFor("notices", () -> !View1Logic.getIns().getGgList().isEmpty());
+		ListView notices = ((PullToRefreshListView) tabs(home).view1.findViewById(R.id.list)).getRefreshableView();
+		waitFor("notices", () -> notices.getAdapter().getCount() > 0 && !View1Logic.getIns().getGgList().isEmpty());
 		menu(home, 3);
 		assertTrue(home.isFinishing());
 		assertTrue(View1Logic.getIns().getGgList().isEmpty());
@@ -243,7 +244,7 @@ public class ShellTest extends AppTestBase {
 		View1 view1 = tabs(home).view1;
 		click(view1, R.id.top_text_bar32); // 公共库 (2006)
 		ListView list = ((PullToRefreshListView) view1.findViewById(R.id.list)).getRefreshableView();
-		waitFor("library list", () -> list.getAdapter().getCount() > 0);
+		waitFor("library list", () -> list.getAdapter().getCount() == 3); // not the notices' 10
 		clickRow(list, 0); // detail (2008)
 		waitFor("detail", () -> view1.findViewById(R.id.btnRight).getVisibility() == View.VISIBLE);
 		click(view1, R.id.btnRight);

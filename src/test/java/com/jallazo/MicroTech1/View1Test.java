@@ -235,6 +235,7 @@ public class View1Test extends AppTestBase {
 		waitTypes();
 		ShadowDialog.getLatestDialog().dismiss();
 		tap(home, R.id.text1);
+		waitFor("the notice types asked again", () -> !requestsInFlight());
 		waitRows(3);
 		ShadowToast.reset();
 		click(R.id.txtLei);

@@ -49,13 +49,13 @@ public class View2Test extends AppTestBase {
 		DataHandle.getIns().clear(); // relations are appended per login, as after a logout
 		home = login(user, "abc123");
 		SQLiteDataBaseManager db = new SQLiteDataBaseManager(app());
-		waitFor("lookup tables", () -> !db.getBrandList("1").isEmpty());
+		waitFor("lookup tables", () -> !db.getBrandList("1").isEmpty() && !requestsInFlight());
 		if (user.equals("lisi")) {
 			waitFor("relations", MySharedPreferences::getRelationFeedback);
 		}
 		tap(home, R.id.text2);
 		v2 = (View2) home.findViewById(R.id.view2);
-		waitFor("list", () -> rows() == rows);
+		waitFor("list and problem types", () -> rows() == rows && !requestsInFlight());
 		return v2;
 	}
 

@@ -245,7 +245,7 @@ public class View3ReturnTest extends AppTestBase {
 		click(v.findViewById(R.id.txtTitle));
 		pickDate(v, R.id.txtStartTime, 2024, 1, 1);
 		click(v.findViewById(R.id.btnSearch_t));
-		waitFor("categories", () -> l.getCount() == 1);
+		waitFor("categories", () -> l.getCount() == 1 && v.findViewById(R.id.checkView_tongji).getVisibility() == View.GONE);
 		assertEquals("大类：饮料", row(l, 0, R.id.txt1));
 		assertEquals("290", text(v, R.id.txtTotalNum));
 		assertEquals("14150 元", text(v, R.id.txtTotalPrice));
@@ -279,7 +279,7 @@ public class View3ReturnTest extends AppTestBase {
 		pick("华东贸易");
 		pickDate(v, R.id.txtStartTime, 2024, 1, 1);
 		click(v.findViewById(R.id.btnSearch_t));
-		waitFor("categories", () -> l.getCount() == 1);
+		waitFor("categories", () -> l.getCount() == 1 && v.findViewById(R.id.checkView_tongji).getVisibility() == View.GONE);
 		assertEquals("大类：饮料", row(l, 0, R.id.txt1));
 		assertEquals("310", text(v, R.id.txtTotalNum));
 

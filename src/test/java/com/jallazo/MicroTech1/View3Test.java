@@ -41,6 +41,7 @@ public class View3Test extends AppTestBase {
 
 	/** Taps the third tab and waits for its first list. */
 	static View3 openTab(SlidingActivity home) {
+		waitFor("the lookup tables the tab reads", () -> !requestsInFlight());
 		return shows(home.findViewById(R.id.view3), () -> click(home.findViewById(R.id.text3)));
 	}
 
@@ -79,8 +80,10 @@ public class View3Test extends AppTestBase {
 	/** Opens a row and waits for its detail reply (the reviewer names, photos, express). */
 	static void open(View3 v, int pos) {
 		View3Logic.getIns().setAgentStaffName(null);
+		Object photos = ((GridView) v.findViewById(R.id.order_add_grid)).getAdapter(); // the reply's handler sets a new one
 		list(v).performItemClick(null, pos, 0);
-		waitFor("detail", () -> View3Logic.getIns().getAgentStaffName() != null);
+		waitFor("detail", () -> View3Logic.getIns().getAgentStaffName() != null
+				&& ((GridView) v.findViewById(R.id.order_add_grid)).getAdapter() != photos);
 	}
 
 	/** Picks an item of the list dialog on top. */

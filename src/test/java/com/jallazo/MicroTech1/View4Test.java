@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.jallazo.MicroTech1.logic.DataHandle;
 import com.jallazo.MicroTech1.logic.View4Logic;
 import com.jallazo.MicroTech1.pull.PullToRefreshListView;
+import com.jallazo.MicroTech1.util.MySharedPreferences;
 import com.jallazo.MicroTech1.view.View4;
 
 import org.junit.Test;
@@ -34,6 +36,9 @@ public class View4Test extends AppTestBase {
 		DataHandle.getIns().clear();
 		View4Logic.getIns().clear();
 		home = login(user, "abc123");
+		if (user.equals("lisi")) {
+			waitFor("relations", MySharedPreferences::getRelationLianluo);
+		}
 		tap(home, R.id.text4);
 		v4 = (View4) home.findViewById(R.id.view4);
 		waitFor(rows + " rows", () -> list().getCount() == rows && View4Logic.getIns().getTypeList().size() == 3);
@@ -50,6 +55,10 @@ public class View4Test extends AppTestBase {
 
 	private String text(int id) {
 		return ((TextView) v4.findViewById(id)).getText().toString();
+	}
+
+	private static boolean progressShown() {
+		return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
 	}
 
 	private boolean shown(int id) {
@@ -157,8 +166,9 @@ public class View4Test extends AppTestBase {
 		assertEquals("价格申请", text(R.id.txtType));
 		type(v4, R.id.etContent, "申请橙汁500ml夏季特价45元。");
 		tap(v4, R.id.btnRight);
+		// the saved sheet is parsed, and the list's progress (opened as the form closed) is closed by the list's reply
 		waitFor("list again", () -> !shown(R.id.addView) && list().getCount() == 2
-				&& View4Logic.getIns().getList().get(1).getContent().endsWith("45元。"));
+				&& View4Logic.getIns().getList().get(1).getContent().endsWith("45元。") && !progressShown());
 		assertEquals("类型：价格申请", row(1, R.id.txt1));
 		openRow(1);
 		assertEquals("申请橙汁500ml夏季特价45元。", text(R.id.etContent));
@@ -206,7 +216,7 @@ public class View4Test extends AppTestBase {
 		assertEquals("请输入建议", ShadowToast.getTextOfLatestToast());
 		type(v4, R.id.et_idea_feedback, "价格过低，不同意。");
 		tap(v4, R.id.btnN);
-		waitFor("list again", () -> !shown(R.id.addView));
+		waitFor("list again", () -> !shown(R.id.addView) && row(1, R.id.txt2).startsWith("更新时间"));
 		openRow(1);
 		waitFor("auditor", () -> text(R.id.txtIdeaMan).equals("李四"));
 		assertEquals("价格过低，不同意。", text(R.id.et_idea_feedback));
