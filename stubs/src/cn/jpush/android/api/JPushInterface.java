@@ -26,15 +26,11 @@ public class JPushInterface {
 	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
 	private static boolean stopped = false;
-	private static boolean debug = false;
-	private static String alias;
-	private static int latestNotificationNumber = 5;
 
 	public static void init(Context context) {
 	}
 
 	public static void setDebugMode(boolean debugMode) {
-		debug = debugMode;
 	}
 
 	public static void onResume(Context context) {
@@ -44,11 +40,9 @@ public class JPushInterface {
 	}
 
 	public static void setAliasAndTags(Context context, String aliasName, Set<String> tags) {
-		alias = aliasName;
 	}
 
 	public static void setLatestNotifactionNumber(Context context, int maxNum) {
-		latestNotificationNumber = maxNum;
 	}
 
 	public static void stopPush(Context context) {

@@ -22,21 +22,14 @@ public class UMSocialService {
 	public static final int SUCCESS = 200;
 	public static final int FAILED = 40000;
 
-	private final String descriptor;
 	private final SocializeConfig config = new SocializeConfig();
 	private String shareContent;
-	private UMImage shareMedia;
-
-	UMSocialService(String descriptor) {
-		this.descriptor = descriptor;
-	}
 
 	public void setShareContent(String content) {
 		shareContent = content;
 	}
 
 	public void setShareMedia(UMImage media) {
-		shareMedia = media;
 	}
 
 	public SocializeConfig getConfig() {
@@ -50,8 +43,7 @@ public class UMSocialService {
 			usable = usable && UMWXHandler.isAdded(platform == SHARE_MEDIA.WEIXIN_CIRCLE);
 		}
 		boolean hasContent = shareContent != null && shareContent.length() > 0;
-		listener.onComplete(platform, usable && hasContent ? SUCCESS : FAILED,
-				new SocializeEntity(descriptor, shareContent));
+		listener.onComplete(platform, usable && hasContent ? SUCCESS : FAILED, new SocializeEntity());
 	}
 
 	/** Opens the user's own page: there is no user center here,. */

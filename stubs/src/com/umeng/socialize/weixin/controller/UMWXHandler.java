@@ -7,21 +7,15 @@ public class UMWXHandler {
 	private static boolean friendsAdded;
 	private static boolean circleAdded;
 
-	private final String appId;
-	private String title;
-	private String targetUrl;
 	private boolean toCircle;
 
 	public UMWXHandler(Context context, String appId) {
-		this.appId = appId;
 	}
 
 	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public void setTargetUrl(String targetUrl) {
-		this.targetUrl = targetUrl;
 	}
 
 	public void setToCircle(boolean toCircle) {
