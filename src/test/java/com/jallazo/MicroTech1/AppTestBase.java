@@ -9,15 +9,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallazo.MicroTech1.httputil.MTHttpUtil;
 import com.jallazo.MicroTech1.logic.DataHandle;
+import com.jallazo.MicroTech1.pull.PullToRefreshListView;
 import com.jallazo.MicroTech1.stub.BackendServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -119,6 +124,27 @@ public abstract class AppTestBase {
 		View v = a.findViewById(id);
 		assertNotNull("no view " + id, v);
 		assertTrue(v.performClick());
+	}
+
+	/**
+	 * Drags a pull-to-refresh list as a finger does and lets go: down from its top (reload), or,
+	 * scrolled to its end, up past it (next page).
+	 */
+	protected static void drag(PullToRefreshListView pull, boolean down) {
+		ListView list = pull.getRefreshableView();
+		list.setSelection(down ? 0 : list.getAdapter().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		if (!down) {
+			list.scrollListBy(1000);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		float x = pull.getWidth() / 2f, y = pull.getHeight() / 2f, d = down ? 300 : -300;
+		long t = SystemClock.uptimeMillis();
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		float[] ys = {y, y + d / 10, y + d, y + d};
+		for (int k = 0; k < 4; k++) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, actions[k], x, ys[k], 0));
+		}
 	}
 
 	/** The texts shown under a view, one after another. */

@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,7 +23,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -126,17 +123,7 @@ public abstract class FactoryTestBase extends AppTestBase {
 
 	/** Scrolls the tab's list to its end and pulls it up. */
 	protected static void pullUp(View tab) {
-		PullToRefreshListView pull = (PullToRefreshListView) tab.findViewById(R.id.list);
-		pull.getRefreshableView().setSelection(count(tab) - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		pull.getRefreshableView().scrollListBy(1000);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		for (int y = 290; y > 0; y -= 20) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+		drag((PullToRefreshListView) tab.findViewById(R.id.list), false);
 	}
 
 	/** A call to the backend as another of its users (a dealer, a second factory session). */

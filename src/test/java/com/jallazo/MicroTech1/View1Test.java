@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -83,19 +81,6 @@ public class View1Test extends AppTestBase {
 		return shadowOf((WebView) v1.findViewById(R.id.detailView)).getLastLoadDataWithBaseURL().data;
 	}
 
-	/** Drags the list down from its top (down) or, scrolled to its end, up from its bottom, and lets go. */
-	private void drag(boolean down) {
-		list.setSelection(down ? 0 : list.getAdapter().getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		float x = pull.getWidth() / 2f, y = pull.getHeight() / 2f, d = down ? 300 : -300;
-		long t = SystemClock.uptimeMillis();
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		float[] ys = {y, y + d / 10, y + d, y + d};
-		for (int k = 0; k < 4; k++) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, actions[k], x, ys[k], 0));
-		}
-	}
-
 	private void pick(String item) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView items = (ListView) dialog.findViewById(R.id.dialog_bulder_list);
@@ -121,13 +106,13 @@ public class View1Test extends AppTestBase {
 	public void noticesPageUpAndReloadOnPullDown() {
 		open();
 		assertEquals("2024年端午节放假通知", title(0));
-		drag(false);
+		drag(pull, false);
 		waitRows(12);
 		assertEquals("年货节促销", title(11));
 		ShadowToast.reset();
-		drag(false);
+		drag(pull, false);
 		waitFor("nomore", () -> home.getString(R.string.nomore).equals(ShadowToast.getTextOfLatestToast()));
-		drag(true);
+		drag(pull, true);
 		waitRows(10);
 	}
 
@@ -139,7 +124,7 @@ public class View1Test extends AppTestBase {
 		waitRows(4);
 		assertEquals("促销通知", text(R.id.txtLei));
 		assertEquals("橙汁夏季促销活动", title(0));
-		drag(true);
+		drag(pull, true);
 		waitRows(10);
 		assertEquals("", text(R.id.txtLei));
 	}

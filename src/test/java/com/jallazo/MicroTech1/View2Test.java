@@ -13,8 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -145,9 +143,9 @@ public class View2Test extends AppTestBase {
 		assertTrue(row(0).contains("赵六的第9条反馈。") && row(0).contains("反馈人：赵六"));
 
 		PullToRefreshListView pull = (PullToRefreshListView) v2.findViewById(R.id.feedbackList);
-		pullUp(pull);
+		drag(pull, false);
 		waitFor("page 2", () -> rows() == 12);
-		pullUp(pull);
+		drag(pull, false);
 		assertEquals(home.getString(R.string.nomore), ShadowToast.getTextOfLatestToast());
 
 		click(R.id.txtTop2);
@@ -357,19 +355,5 @@ public class View2Test extends AppTestBase {
 		waitFor("3015 and the replies", () -> replies.getAdapter().getCount() == 2);
 		assertTrue(texts(replies.getAdapter().getView(1, null, replies)).contains("经销商：张三\n照片已补充。"));
 		assertEquals("", text(R.id.et_reply));
-	}
-
-	/** Scrolls to the last row and drags the list up past its footer, as a finger does. */
-	static void pullUp(PullToRefreshListView pull) {
-		ListView l = pull.getRefreshableView();
-		l.setSelection(l.getAdapter().getCount() - 1);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		long t = SystemClock.uptimeMillis();
-		int[] ys = {400, 380, 200, 0, 0};
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-				MotionEvent.ACTION_UP};
-		for (int i = 0; i < ys.length; i++) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0));
-		}
 	}
 }

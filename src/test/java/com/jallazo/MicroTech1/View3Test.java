@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -23,7 +21,6 @@ import com.jallazo.MicroTech1.pull.PullToRefreshListView;
 import com.jallazo.MicroTech1.util.MySharedPreferences;
 import com.jallazo.MicroTech1.view.View3;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,19 +109,6 @@ public class View3Test extends AppTestBase {
 		((EditText) v.findViewById(id)).setText(s);
 	}
 
-	/** Drags the list up past its end and lets go, as a user asks for the next page. */
-	static void pullUp(PullToRefreshListView pull) {
-		ListView l = pull.getRefreshableView();
-		l.setSelection(l.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		for (int y = 290; y > 0; y -= 20) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
-	}
-
 	/** The brand chain of the form: large category, small one, brand, norms. */
 	static void pickBrand(View3 v, String large, String small, String brand, String norms) {
 		click(v.findViewById(R.id.sp_dalei_order));
@@ -153,10 +137,10 @@ public class View3Test extends AppTestBase {
 		View3 v = openTab(login("zhangsan", "abc123"));
 		ListView l = list(v);
 		assertEquals(10, l.getCount());
-		pullUp(v.findViewById(R.id.orderList));
+		drag(v.findViewById(R.id.orderList), false);
 		waitFor("page 2", () -> l.getCount() == 11);
 		assertEquals("顺丰速运:SF3000000001", row(l, 10, R.id.txt1));
-		pullUp(v.findViewById(R.id.orderList));
+		drag(v.findViewById(R.id.orderList), false);
 		waitToast(app().getString(R.string.nomore));
 		assertEquals(11, l.getCount());
 

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -87,18 +84,6 @@ public class View4Test extends AppTestBase {
 		waitFor("saved", () -> !shown(R.id.addView) && list().getCount() > 0 && !row(0, R.id.txtId).equals(top));
 	}
 
-	/** Scrolls to the end of the list, drags it up and lets go. */
-	private void pullUp() {
-		PullToRefreshListView pull = (PullToRefreshListView) v4.findViewById(R.id.list);
-		list().setSelection(list().getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		float x = pull.getWidth() / 2f, y = pull.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		float[] ys = {y, y - 30, y - 300, y - 300};
-		for (int k = 0; k < 4; k++) pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, actions[k], x, ys[k], 0));
-	}
-
 	@Test
 	public void staffCreatesSheetWithTypeContentAndPhoto() {
 		open("zhangsan", 2);
@@ -136,10 +121,10 @@ public class View4Test extends AppTestBase {
 		open("zhangsan", 2);
 		for (int i = 1; i <= 9; i++) create(2, "第" + i + "份联络单");
 		assertEquals(10, list().getCount());
-		pullUp();
+		drag((PullToRefreshListView) v4.findViewById(R.id.list), false);
 		waitFor("page 2", () -> list().getCount() == 11);
 		assertEquals("订单号：1", row(10, R.id.txtId));
-		pullUp();
+		drag((PullToRefreshListView) v4.findViewById(R.id.list), false);
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 	}
 
