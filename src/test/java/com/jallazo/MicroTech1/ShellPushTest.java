@@ -1,15 +1,18 @@
 package com.jallazo.MicroTech1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -17,6 +20,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import cn.jpush.android.api.JPushInterface;
 
 import com.jallazo.MicroTech1.service.MessageService;
+import com.jallazo.MicroTech1.view.HomepageRightView;
+import com.jallazo.MicroTech1.view.ResideLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,5 +83,25 @@ public class ShellPushTest extends AppTestBase {
 		Intent login = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Login.class.getName(), login.getComponent().getClassName());
 		assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
+
+	@Test
+	public void openingANotificationAfterAVisitToAMenuScreenShowsItOnTheHomeScreen() {
+		SlidingActivity home = login("lisi", "abc123");
+		assertTrue(((HomepageRightView) home.findViewById(R.id.content)).view1.findViewById(R.id.btnLeft2).performClick());
+		waitFor("side menu", ((ResideLayout) home.findViewById(R.id.view))::isOpen);
+		ListView menu = (ListView) home.findViewById(R.id.menuList);
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0); // 修改密码
+		Instrumentation host = ShadowInstrumentation.getInstrumentation();
+		host.callActivityOnPause(home);
+		ChangePwd screen = next(ChangePwd.class);
+		screen.onBackPressed(); // back to the home screen
+		host.callActivityOnPause(screen);
+		host.callActivityOnResume(home);
+
+		app().sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("订单提醒:有一笔新订单待审核", shownMessage());
+		assertFalse(home.isFinishing());
 	}
 }
