@@ -154,6 +154,17 @@ public class View2Test extends AppTestBase {
 	}
 
 	@Test
+	public void aSearchPickAfterPagingShowsTheFirstFilteredPage() {
+		open("lisi", 10);
+		drag((PullToRefreshListView) v2.findViewById(R.id.feedbackList), false);
+		waitFor("page 2", () -> rows() == 12);
+		click(R.id.titleView);
+		click(R.id.txtLarge);
+		pick("食品");
+		waitFor("the filtered first page", () -> rows() == 1 && row(0).contains("饼干晚到五天"));
+	}
+
+	@Test
 	public void factoryEmployeeTabsAndMyFeedback() {
 		open("wangwu", 2);
 		assertEquals("经销商反馈", text(R.id.txtTop1));
@@ -302,6 +313,29 @@ public class View2Test extends AppTestBase {
 		click(R.id.btnRight);
 		waitFor("3007 and the list", () -> rows() == 2 && row(1).contains("四箱"));
 		assertTrue(row(1).contains("物流延误"));
+	}
+
+	@Test
+	public void aModifyAfterAnAddKeepsTheRecordsOwnCategories() {
+		open("zhangsan", 2);
+		click(R.id.btnRight);
+		click(R.id.sp_dalei_feedback);
+		pick("食品");
+		pick("饼干");
+		pick("酥香");
+		click(R.id.sp_type_feedback);
+		pick("物流延误");
+		type(home, R.id.et_des_feedback, "饼干到货时已碎。");
+		click(R.id.btnRight);
+		waitFor("3004 and the list", () -> rows() == 3 && row(0).contains("已碎"));
+
+		openRow(2);
+		type(home, R.id.et_des_feedback, "到货有五箱外包装破损。");
+		click(R.id.btnRight);
+		waitFor("3007 and the list", () -> rows() == 3 && row(2).contains("五箱"));
+		openRow(2);
+		assertEquals("饮料 果汁 鲜果园 包装破损", text(R.id.sp_dalei_feedback) + " " + text(R.id.sp_xiaolei_feedback) + " "
+				+ text(R.id.sp_pp_feedback) + " " + text(R.id.sp_type_feedback));
 	}
 
 	@Test

@@ -712,6 +712,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 					brandId_search = "";
 					brandLargeId_search = ((BrandBigEntity) DataHandle.getIns().getBrandBigList()
 							.get(which)).getId();
+					pageNum = 1;
 					reqList(false);
 				}
 			});
@@ -749,6 +750,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 						txtSmall.setText(arr[which]);
 						brandSmallId_search = ((BrandSmallEntity) list
 								.get(which)).getId();
+						pageNum = 1;
 						reqList(false);
 					}
 				});
@@ -787,6 +789,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 						txtSearch.setText(arr[which]);
 						brandId_search = ((BrandEntity) list.get(which))
 								.getId();
+						pageNum = 1;
 						reqList(false);
 					}
 				});
@@ -1036,6 +1039,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 						txtQues.setText(arr[which]);
 						questionId_search = ((Problem_TypeEntity) DataHandle.getIns()
 								.getProblemTypeList().get(which)).getId();
+						pageNum = 1;
 						reqList(false);
 					} else {
 						sp_type_add.setText(arr[which]);
@@ -1421,6 +1425,10 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 	 * Resets every form field and both photo lists, so the next form starts blank.
 	 */
 	private void initAddView() {
+		daleiId = "";
+		xiaoleiId = "";
+		ppId = "";
+		typeId = "";
 		et_date_add.setText("");
 		et_pihao_add.setText("");
 		sp_dalei_add.setText("");
