@@ -130,14 +130,17 @@ public class View3ReturnTest extends AppTestBase {
 	}
 
 	@Test
-	public void directorApprovesAReturnAndItGoesToTheFactory() {
+	public void directorCorrectsAndApprovesAReturnAndItGoesToTheFactory() {
 		View3 v = director();
 		shows(v, () -> click(v.findViewById(R.id.top_text_bar2)));
 		assertEquals(1, list(v).getCount());
 		open(v, 0);
+		enter(v, R.id.et_express_num, "EM2026121688");
 		shows(v, () -> click(v.findViewById(R.id.btnY)));
 		shows(v, () -> click(v.findViewById(R.id.top_text_bar3)));
 		assertEquals(2, list(v).getCount());
+		open(v, 1);
+		assertEquals("EM2026121688", text(v, R.id.et_express_num));
 	}
 
 	@Test

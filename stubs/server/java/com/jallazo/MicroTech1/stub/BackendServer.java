@@ -1047,7 +1047,7 @@ public class BackendServer {
 		String deal = r.s("ogs_agent_director_deal");
 		if (!deal.equals("0") && !deal.equals("1")) return fail("0", "请选择审核结果");
 		copy(r, o, ORDER_FIELDS);
-		if (tab.equals("orders")) copy(r, o, "ogs_pay_type");
+		copy(r, o, tab.equals("orders") ? "ogs_pay_type" : "ogs_delivery_number");
 		copy(r, o, "ogs_agent_director_deal", "ogs_agent_director_advice");
 		o.put("ogs_agent_director_id", r.me()).put("ogs_agent_director_deal_time", now())
 				.put("ogs_first_admin_deal", "-1").put("ogs_factory_admin_deal", "-1")
