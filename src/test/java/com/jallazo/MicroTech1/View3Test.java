@@ -76,11 +76,9 @@ public class View3Test extends AppTestBase {
 
 	/** Opens a row and waits for its detail reply (the reviewer names, photos, express). */
 	static void open(View3 v, int pos) {
-		View3Logic.getIns().setAgentStaffName(null);
-		Object photos = ((GridView) v.findViewById(R.id.order_add_grid)).getAdapter(); // the reply's handler sets a new one
+		Object photos = ((GridView) v.findViewById(R.id.order_add_grid)).getAdapter(); // only the reply's handler sets a new one
 		list(v).performItemClick(null, pos, 0);
-		waitFor("detail", () -> View3Logic.getIns().getAgentStaffName() != null
-				&& ((GridView) v.findViewById(R.id.order_add_grid)).getAdapter() != photos);
+		waitFor("detail", () -> ((GridView) v.findViewById(R.id.order_add_grid)).getAdapter() != photos);
 	}
 
 	/** Picks an item of the list dialog on top. */

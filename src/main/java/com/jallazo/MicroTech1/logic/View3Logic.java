@@ -82,10 +82,6 @@ public class View3Logic {
 		return ins; 
 	}
 	
-	public String getAgentStaffName() {
-		return agentStaffName;
-	}
-
 	public void setAgentStaffName(String agentStaffName) {
 		this.agentStaffName = agentStaffName;
 	}

@@ -185,7 +185,7 @@ public class BackendServer {
 		try {
 			String host = x.getRequestHeaders().getFirst("Host");
 			if (host == null || host.isEmpty()) host = "127.0.0.1:" + port();
-			if ("GET".equalsIgnoreCase(x.getRequestMethod()) || "HEAD".equalsIgnoreCase(x.getRequestMethod())) {
+			if ("GET".equalsIgnoreCase(x.getRequestMethod())) {
 				Object[] got;
 				synchronized (this) {
 					got = get(x.getRequestURI().getPath().replaceFirst("^/+", ""), host);
@@ -222,9 +222,8 @@ public class BackendServer {
 			body = ("{\"code\":\"0\",\"message\":" + JSONObject.quote("服务器错误：" + e) + "}").getBytes(StandardCharsets.UTF_8);
 		}
 		x.getResponseHeaders().set("Content-Type", type);
-		boolean head = "HEAD".equalsIgnoreCase(x.getRequestMethod());
-		x.sendResponseHeaders(status, head ? -1 : body.length);
-		if (!head) x.getResponseBody().write(body);
+		x.sendResponseHeaders(status, body.length);
+		x.getResponseBody().write(body);
 		x.close();
 	}
 
@@ -288,10 +287,6 @@ public class BackendServer {
 			return new Object[] {"application/vnd.android.package-archive", f.isFile() ? Files.readAllBytes(f.toPath()) : updatePackage()};
 		}
 		String[] p = path.split("/");
-		if (p.length == 2 && p[0].equals("info")) {
-			JSONObject c = find("infos", "cio_id", p[1]);
-			return c == null ? null : html(c.optString("cio_title"), c.optString("cio_content"));
-		}
 		if (p.length == 3 && p[0].equals("track")) {
 			String px = p[1].equals("goods") ? "gos" : "ogs";
 			JSONObject o = find(p[1], px + "_id", p[2]);
@@ -563,7 +558,6 @@ public class BackendServer {
 			case "info.readCommon": return read(r, "infos", "cio_id", "cio_content");
 			case "info.listPersonal": return personalInfos(r);
 			case "info.readPersonal": return read(r, "personalInfos", "pio_id", "pio_content");
-			case "info.removePersonal": return removePersonal(r);
 			// View2: feedback
 			case "problem.listType": return lookup(r, "problemTypes");
 			case "problem.createByStaff": return problemCreate(r, false);
@@ -667,7 +661,6 @@ public class BackendServer {
 		if (!visitor && !u.optString("usr_password").equals(r.s("usr_password"))) return fail("0", "密码错误，请重新输入");
 		String token = UUID.randomUUID().toString().replace("-", "");
 		tokens.put(u.optString("usr_id"), token);
-		if (!r.s("usr_device_code").isEmpty()) u.put("usr_device_code", r.s("usr_device_code"));
 		JSONObject d = new JSONObject().put("usr_token", token);
 		for (String k : new String[] {"usr_id", "usr_name", "usr_role", "usr_platform", "usr_review", "usr_factory_id",
 				"usr_agent_id", "usr_has_order_goods", "usr_census_goods"}) d.put(k, u.optString(k));
@@ -760,13 +753,6 @@ public class BackendServer {
 		if (o == null || (o.has("pio_user_id") && !o.optString("pio_user_id").equals(r.me()))) return fail("0", "内容不存在或已删除");
 		markRead(tab, r.s(idKey), r.me());
 		return contentKey == null ? ok(null) : ok(new JSONObject().put(contentKey, o.optString(contentKey)));
-	}
-
-	private JSONObject removePersonal(Req r) throws Exception {
-		JSONObject o = find("personalInfos", "pio_id", r.s("pio_id"));
-		if (o == null || !o.optString("pio_user_id").equals(r.me())) return fail("0", "内容不存在或已删除");
-		tab("personalInfos").remove(o);
-		return ok(null);
 	}
 
 	// ------------------------------------------------------------------ View2: feedback
