@@ -110,6 +110,23 @@ public class View2Test extends AppTestBase {
 		throw new AssertionError("no item " + item);
 	}
 
+	/** Picks the form's categories and problem type and types its description. */
+	void fill(String large, String small, String brand, String type, String description) {
+		click(R.id.sp_dalei_feedback);
+		pick(large);
+		pick(small);
+		pick(brand);
+		click(R.id.sp_type_feedback);
+		pick(type);
+		type(home, R.id.et_des_feedback, description);
+	}
+
+	/** The categories and problem type the form shows. */
+	String categories() {
+		return text(R.id.sp_dalei_feedback) + " " + text(R.id.sp_xiaolei_feedback) + " " + text(R.id.sp_pp_feedback) + " "
+				+ text(R.id.sp_type_feedback);
+	}
+
 	@Test
 	public void staffListIsSearchedWithThePickers() {
 		open("zhangsan", 2);
@@ -191,8 +208,7 @@ public class View2Test extends AppTestBase {
 		assertEquals("反馈详情", text(R.id.txtTitle));
 		assertEquals("2024-04-10", text(R.id.et_date_feedback));
 		assertEquals("S20240401", text(R.id.et_pihao_feedback));
-		assertEquals("食品 饼干 酥香 物流延误", text(R.id.sp_dalei_feedback) + " " + text(R.id.sp_xiaolei_feedback) + " "
-				+ text(R.id.sp_pp_feedback) + " " + text(R.id.sp_type_feedback));
+		assertEquals("食品 饼干 酥香 物流延误", categories());
 		assertEquals("饼干晚到五天。", text(R.id.et_des_feedback));
 		assertEquals("同意反馈。", text(R.id.et_idea_feedback));
 		assertEquals("李四", text(R.id.txtIdeaMan));
@@ -258,13 +274,7 @@ public class View2Test extends AppTestBase {
 		click(R.id.btnRight);
 		waitFor("my feedback", () -> rows() == 0);
 		click(R.id.btnRight);
-		click(R.id.sp_dalei_feedback);
-		pick("食品");
-		pick("饼干");
-		pick("酥香");
-		click(R.id.sp_type_feedback);
-		pick("包装破损");
-		type(home, R.id.et_des_feedback, "样品袋漏气。");
+		fill("食品", "饼干", "酥香", "包装破损", "样品袋漏气。");
 		click(R.id.btnRight);
 		waitFor("3016 and my list", () -> rows() == 1 && row(0).contains("样品袋漏气"));
 		assertEquals("我的反馈", text(R.id.txtTitle));
@@ -319,13 +329,7 @@ public class View2Test extends AppTestBase {
 	public void aModifyAfterAnAddKeepsTheRecordsOwnCategories() {
 		open("zhangsan", 2);
 		click(R.id.btnRight);
-		click(R.id.sp_dalei_feedback);
-		pick("食品");
-		pick("饼干");
-		pick("酥香");
-		click(R.id.sp_type_feedback);
-		pick("物流延误");
-		type(home, R.id.et_des_feedback, "饼干到货时已碎。");
+		fill("食品", "饼干", "酥香", "物流延误", "饼干到货时已碎。");
 		click(R.id.btnRight);
 		waitFor("3004 and the list", () -> rows() == 3 && row(0).contains("已碎"));
 
@@ -334,8 +338,7 @@ public class View2Test extends AppTestBase {
 		click(R.id.btnRight);
 		waitFor("3007 and the list", () -> rows() == 3 && row(2).contains("五箱"));
 		openRow(2);
-		assertEquals("饮料 果汁 鲜果园 包装破损", text(R.id.sp_dalei_feedback) + " " + text(R.id.sp_xiaolei_feedback) + " "
-				+ text(R.id.sp_pp_feedback) + " " + text(R.id.sp_type_feedback));
+		assertEquals("饮料 果汁 鲜果园 包装破损", categories());
 	}
 
 	@Test
