@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -20,8 +19,6 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import cn.jpush.android.api.JPushInterface;
 
 import com.jallazo.MicroTech1.service.MessageService;
-import com.jallazo.MicroTech1.view.HomepageRightView;
-import com.jallazo.MicroTech1.view.ResideLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,10 +85,7 @@ public class ShellPushTest extends AppTestBase {
 	@Test
 	public void openingANotificationAfterAVisitToAMenuScreenShowsItOnTheHomeScreen() {
 		SlidingActivity home = login("lisi", "abc123");
-		assertTrue(((HomepageRightView) home.findViewById(R.id.content)).view1.findViewById(R.id.btnLeft2).performClick());
-		waitFor("side menu", ((ResideLayout) home.findViewById(R.id.view))::isOpen);
-		ListView menu = (ListView) home.findViewById(R.id.menuList);
-		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0); // 修改密码
+		ShellTest.menu(home, 0); // 修改密码
 		Instrumentation host = ShadowInstrumentation.getInstrumentation();
 		host.callActivityOnPause(home);
 		ChangePwd screen = next(ChangePwd.class);

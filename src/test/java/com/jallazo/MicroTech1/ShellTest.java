@@ -87,7 +87,7 @@ public class ShellTest extends AppTestBase {
 	}
 
 	/** Opens the side menu with the first tab's left button and taps an entry. */
-	private static void menu(SlidingActivity home, int entry) {
+	static void menu(SlidingActivity home, int entry) {
 		click(tabs(home).view1, R.id.btnLeft2);
 		waitFor("side menu", ((ResideLayout) home.findViewById(R.id.view))::isOpen);
 		clickRow((ListView) home.findViewById(R.id.menuList), entry);
