@@ -31,6 +31,8 @@ import com.jallazo.MicroTech1.util.CompressImageUtil;
 import com.jallazo.MicroTech1.util.LayoutUtil;
 import com.jallazo.MicroTech1.util.LogUtil;
 
+import java.io.InputStream;
+
 /**
  * Base for the app's screens. onCreate reads the IMEI, then calls initComp and then initData, so
  * subclasses can use imei in both.
@@ -255,8 +257,10 @@ public abstract class BaseActivity extends Activity {
 								options.inInputShareable = true;
 								options.inPurgeable = true;
 								options.inPreferredConfig = Bitmap.Config.RGB_565;
-								Bitmap selBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri), 
+								InputStream in = getContentResolver().openInputStream(selectedImageUri);
+								Bitmap selBitmap = BitmapFactory.decodeStream(in, 
 										null, options);
+								in.close();
 								if (selBitmap != null) {
 									setSelBitmap(CompressImageUtil.getSmallBitmap(selBitmap, 0, BaseActivity.this));
 								}
@@ -379,7 +383,7 @@ public abstract class BaseActivity extends Activity {
 
 	public void initUMNoShare(View v) {
 		final UMSocialService mController = UMServiceFactory
-				.getUMSocialService("com.jallazo.MircoTech1", RequestType.SOCIAL);		
+				.getUMSocialService("com.jallazo.MicroTech1", RequestType.SOCIAL);		
 		int flag = 16;
 		// 调用打开自定义页面的接口
 		mController.openUserCenter(BaseActivity.this, flag);

@@ -121,7 +121,8 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener,Resp
 		    		dismissProgressDialog();
 		    		// Code "1000" opens the login dialog and keeps this screen open. Any other
 		    		// code shows the server message, replaces the stored login row for the visitor
-		    		// ("1") or normal ("0") account with the new password, and closes the screen.
+		    		// ("1") or normal ("0") account with the new password, hashed as a password that is
+		    		// not remembered, and closes the screen.
 		    		if (DataHandle.getIns().getCode().equals("1000")) {
 						DialogUtil.initLogin(ChangePwd.this);
 						return;
@@ -131,11 +132,11 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener,Resp
 						if (MySharedPreferences.getIsVisitor()) {
 							manager.deleteLoginInfo("1");
 							manager.insertLoginInfo(userName, 
-									et_re.getText().toString(), "0", "1");
+									StringUtil.hashPassword(et_re.getText().toString()), "0", "1");
 						} else {
 							manager.deleteLoginInfo("0");
 							manager.insertLoginInfo(userName, 
-									et_re.getText().toString(), "0", "0");
+									StringUtil.hashPassword(et_re.getText().toString()), "0", "0");
 						}					
 						finish();
 					}					

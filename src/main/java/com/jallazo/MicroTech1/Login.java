@@ -255,8 +255,9 @@ public class Login extends BaseActivity implements
 						return;
 					}
 					manager.deleteLoginInfo("0");
-					manager.insertLoginInfo(et_username.getText().toString(), et_pwd
-							.getText().toString(), checkBox.isChecked() ? "1" : "0", "0");
+					manager.insertLoginInfo(et_username.getText().toString(), checkBox.isChecked() ? et_pwd
+							.getText().toString() : StringUtil.hashPassword(et_pwd.getText().toString()),
+							checkBox.isChecked() ? "1" : "0", "0");
 					userInfo = manager.getUserInfo();
 					isFactory = (userInfo.getPlatform().equals("1"))
 							&& (userInfo.getRole().equals("0"));
@@ -277,8 +278,8 @@ public class Login extends BaseActivity implements
 						return;
 					}
 					manager.deleteLoginInfo("0");
-					manager.insertLoginInfo(et_username.getText().toString(), et_new
-							.getText().toString(), "0", "0");
+					manager.insertLoginInfo(et_username.getText().toString(), StringUtil.hashPassword(et_new
+							.getText().toString()), "0", "0");
 					isFactory = (userInfo.getPlatform().equals("1"))
 							&& (userInfo.getRole().equals("0"));
 					if (isFactory) {

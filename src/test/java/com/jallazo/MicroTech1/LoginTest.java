@@ -2,6 +2,7 @@ package com.jallazo.MicroTech1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,13 @@ public class LoginTest extends AppTestBase {
 		Login again = launch();
 		assertEquals("zhangsan", ((EditText) again.findViewById(R.id.et_username)).getText().toString());
 		assertEquals("abc123", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
+
+		// unticked, the password is no longer kept as typed
+		((CheckBox) again.findViewById(R.id.checkBox1)).setChecked(false);
+		tap(again, R.id.btn_login);
+		waitFor("home screen", again::isFinishing);
+		assertNotEquals("abc123", db.getLoginInfo("0").get("password"));
+		assertEquals("", ((EditText) launch().findViewById(R.id.et_password)).getText().toString());
 	}
 
 	@Test

@@ -97,5 +97,13 @@ public class ShellPushTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("订单提醒:有一笔新订单待审核", shownMessage());
 		assertFalse(home.isFinishing());
+
+		// and a message that MessageService checks and shows
+		ShadowDialog.getLatestDialog().dismiss();
+		Robolectric.buildService(MessageService.class, new Intent(app(), MessageService.class)
+				.putExtra("PUSH_MESSAGE", "退货已审核").putExtra("PUSH_TITLE", "退货提醒")).create().startCommand(0, 1);
+		waitFor("message dialog after the service's check", () -> shownMessage() != null);
+		assertEquals("退货提醒:退货已审核", shownMessage());
+		assertFalse(home.isFinishing());
 	}
 }

@@ -35,6 +35,7 @@ import com.jallazo.MicroTech1.logic.View2Logic;
 import com.jallazo.MicroTech1.pull.PullToRefreshListView;
 import com.jallazo.MicroTech1.stub.BackendServer;
 import com.jallazo.MicroTech1.util.ConfigApp;
+import com.jallazo.MicroTech1.util.StringUtil;
 import com.jallazo.MicroTech1.view.HomepageRightView;
 import com.jallazo.MicroTech1.view.ResideLayout;
 import com.jallazo.MicroTech1.view.View1;
@@ -137,7 +138,7 @@ public class ShellTest extends AppTestBase {
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 		Map<String, String> row = new SQLiteDataBaseManager(app()).getLoginInfo("0");
 		assertEquals("zhangsan", row.get("userName"));
-		assertEquals("abc456", row.get("password"));
+		assertTrue(StringUtil.passwordMatches("abc456", row.get("password")));
 
 		home.finish();
 		assertTrue(login("zhangsan", "abc456") != null);

@@ -60,9 +60,13 @@ public class AppApplication extends Application {
 	}
 
 	/**
-	 * 判断应用是否处在最前端：它的任一界面在前台（调用方逐个传入已登记的界面，都按“应用在前台”来读）
+	 * 判断该界面是否处在最前端：应用在前台，且前台界面与它是同一个类
 	 */
 	public boolean isTopActivity(Activity activity) {
-		return resumedActivity != null;
+		Activity top = resumedActivity;
+		if (top == null || activity == null) {
+			return false;
+		}
+		return top.getClass().getName().equals(activity.getClass().getName());
 	}
 }

@@ -80,6 +80,7 @@ public class MyReceiver extends BroadcastReceiver {
 				LogUtil.i( "=========isTopActivity==========" + isTop); 
 				if (isTop) {
 					ConfigApp.setIsTop(true);
+					break;
 				} else {
 					ConfigApp.setIsTop(false);
 				}

@@ -111,6 +111,8 @@ public class MessageService extends Service {
 	@Override
 	public void onDestroy() {
 		System.out.println("=MessageService  onDestroy=");
+		messagethread.isrunning = false;
+		unregisterReceiver(receiver);
 		Intent localIntent = new Intent();
 		localIntent.setClass(this, MessageService.class); // 销毁时重新启动Service
 		this.startService(localIntent);
@@ -135,6 +137,7 @@ public class MessageService extends Service {
 							isTop = AppApplication.getIns().isTopActivity(activity);	
 							if (isTop) {
 								ConfigApp.setIsTop(true);
+								break;
 							} else {
 								ConfigApp.setIsTop(false);
 							}
@@ -164,6 +167,7 @@ public class MessageService extends Service {
 										messageintent, 0);
 						
 						messagenotification.flags = Notification.FLAG_AUTO_CANCEL;
+						messagenotification.tickerText = title;
 						
 						messagenotification.setLatestEventInfo(MessageService.this, title, message, messagependingintent);
 

@@ -1,11 +1,19 @@
 package com.jallazo.MicroTech1.util;
 
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class StringUtil {
 
@@ -15,6 +23,33 @@ public class StringUtil {
 	public static boolean isStringEmpty(String str) {
 		// A whitespace-only string such as " " counts as non-empty.
 		return (str == null || str.equals(""));
+	}
+
+	/**
+	 * The form in which a password that the user did not ask to be remembered is kept: a random
+	 * salt and its PBKDF2 hash, "salt:hash" in Base64. passwordMatches checks a typed password
+	 * against it.
+	 */
+	public static String hashPassword(String pwd) {
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		return Base64.encodeToString(salt, Base64.NO_WRAP) + ":"
+				+ Base64.encodeToString(pbkdf2(pwd, salt), Base64.NO_WRAP);
+	}
+
+	public static boolean passwordMatches(String pwd, String stored) {
+		String[] parts = stored == null ? new String[0] : stored.split(":");
+		return parts.length == 2 && MessageDigest.isEqual(Base64.decode(parts[1], Base64.NO_WRAP),
+				pbkdf2(pwd, Base64.decode(parts[0], Base64.NO_WRAP)));
+	}
+
+	private static byte[] pbkdf2(String pwd, byte[] salt) {
+		try {
+			return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(pwd.toCharArray(), salt, 10000, 256)).getEncoded();
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

@@ -44,6 +44,7 @@ import com.jallazo.MicroTech1.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 公告栏、公共库、私有库列表及详情显示
@@ -511,9 +512,11 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 LayoutUtil.hideSoftInputBoard(getContext(), loginLayout);
                 break;
             case R.id.btnSure_login: // 登录界面确认按钮
-                String pwd = (String) manager.getLoginInfo(MySharedPreferences.getIsVisitor() ? "1" : "0")
-                    .get("password");
-                if (etPwd.getText().toString().equals(pwd))
+                Map<String, String> info = manager.getLoginInfo(MySharedPreferences.getIsVisitor() ? "1" : "0");
+                String pwd = info.get("password");
+                // Only a remembered password (type "1") is kept as typed; others are hashed.
+                if ("1".equals(info.get("type")) ? etPwd.getText().toString().equals(pwd)
+                        : StringUtil.passwordMatches(etPwd.getText().toString(), pwd))
                 {
                     LayoutUtil.hideSoftInputBoard(getContext(), loginLayout);
                     loginLayout.setVisibility(View.GONE);
