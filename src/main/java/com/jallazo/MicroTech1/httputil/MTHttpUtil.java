@@ -147,9 +147,8 @@ public class MTHttpUtil {
 						HttpClient client = new DefaultHttpClient();
 
 						MultipartEntity reqEntity = new MultipartEntity();
-						// List fields are only sent together with a bitmap. Without one, the body
-						// is an empty multipart. A null list with a bitmap throws in the loop and
-						// ends in onTimeOut.
+						// List fields are sent with or without a bitmap. A null list throws in the
+						// loop and ends in onTimeOut.
 						if (bitMap != null) {
 
 							/** bitmap转为byte数组上传 */
@@ -165,13 +164,12 @@ public class MTHttpUtil {
 							// ".jpg".
 							reqEntity.addPart("image", mArrayBody);
 
-							/** list中保存的是string参数 */
-							for (NameValuePair nameValuePair : list) {
-								reqEntity.addPart(nameValuePair.getName(),
-										new StringBody(nameValuePair.getValue(),
-												Charset.forName("UTF-8")));
-							}
-
+						}
+						/** list中保存的是string参数 */
+						for (NameValuePair nameValuePair : list) {
+							reqEntity.addPart(nameValuePair.getName(),
+									new StringBody(nameValuePair.getValue(),
+											Charset.forName("UTF-8")));
 						}
 						/** 给HttpEntity设置值，只是post的值，不包括url的值 */
 						request.setEntity(reqEntity);

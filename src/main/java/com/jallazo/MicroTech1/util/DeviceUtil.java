@@ -74,7 +74,8 @@ public class DeviceUtil
 	    ConnectivityManager conMan = (ConnectivityManager)AppApplication.getIns().getSystemService(
 	    		Context.CONNECTIVITY_SERVICE);
 	    
-	    State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();   
+	    NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+	    State wifi = wifiInfo == null ? null : wifiInfo.getState();   
 	    
 	    // CONNECTING also counts, so true does not mean data can flow yet.
 	    if(wifi == State.CONNECTED ||wifi == State.CONNECTING)
@@ -89,7 +90,8 @@ public class DeviceUtil
 	    ConnectivityManager conMan = (ConnectivityManager)AppApplication.getIns().getSystemService(
 	    		Context.CONNECTIVITY_SERVICE);
 	    
-	    State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();  
+	    NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	    State mobile = mobileInfo == null ? null : mobileInfo.getState();  
 	    // As in isWifi, a mobile connection still being set up counts as true.
 	    if(mobile == State.CONNECTED||mobile==State.CONNECTING)
 	    { 

@@ -101,9 +101,6 @@ public class StringUtil {
 			nowDate.append("0");
 		}
 		nowDate.append(c.get(Calendar.MONTH) + 1);
-		if (c.get(Calendar.DAY_OF_MONTH) < 10) {
-			nowDate.append("0");
-		}
 		return nowDate;
 	}
 
