@@ -173,7 +173,12 @@ public class View1Test extends AppTestBase {
 	@Test
 	public void privateLibraryListAndDetail() {
 		open();
-		click(R.id.top_text_bar33);
+		click(R.id.top_text_bar33); // the password panel first, the notices still below it
+		assertTrue(shown(R.id.loginView));
+		assertEquals(10, list.getAdapter().getCount());
+		type(home, R.id.etPwd, "abc123");
+		click(R.id.btnSure_login);
+		assertTrue(!shown(R.id.loginView));
 		waitRows(2);
 		assertEquals(View.GONE, v1.findViewById(R.id.searchView).getVisibility());
 		assertEquals("张三的季度销售目标", title(0));

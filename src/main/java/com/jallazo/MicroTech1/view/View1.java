@@ -360,6 +360,12 @@ public class View1 extends LinearLayout implements View.OnClickListener
                     reqList();
                     break;
                 }
+                // 5分钟内未输入过登录密码时先显示密码面板，确认后再显示私有库
+                if (System.currentTimeMillis() - MySharedPreferences.getClickTime() > 300000)
+                {
+                    loginLayout.setVisibility(View.VISIBLE);
+                    break;
+                }
                 isSelLeft = 3;
                 txtLeft.setBackgroundResource(R.drawable.check_12);
                 txtCenter.setBackgroundResource(R.drawable.check_32);
@@ -781,6 +787,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
             WebSettings s = view.getSettings();
             s.setJavaScriptEnabled(true);
             super.onPageFinished(view, url);
+            s.setLoadsImagesAutomatically(true); // KitKat以下加载时先不加载图片，页面完成后再加载
             Log.i("songe", "webclient : onPageFinished");
             // 为页面中的图片绑定点击事件，回调openImage
             view.loadUrl("javascript:(function(){  var objs = document.getElementsByTagName(\"img\");  "
