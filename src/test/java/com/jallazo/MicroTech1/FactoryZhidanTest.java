@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -95,7 +96,9 @@ public class FactoryZhidanTest extends FactoryTestBase {
 		assertFalse(shown(v, R.id.auditView));
 		GridView photos = (GridView) v.findViewById(R.id.order_add_grid);
 		waitFor("photos (8004)", () -> shown(v, R.id.photoView) && photos.getAdapter().getCount() == 1);
-		photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+		View cell = photos.getAdapter().getView(0, null, photos); // cell 0 bound again, as a relaid grid does
+		assertEquals(0, cell.findViewById(R.id.photo).getTag());
+		photos.performItemClick(cell, 0, 0);
 		Intent zoom = shadowOf(app()).getNextStartedActivity();
 		assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
 		assertTrue(zoom.getStringExtra("imgurl").endsWith(photo));

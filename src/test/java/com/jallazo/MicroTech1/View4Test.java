@@ -100,7 +100,9 @@ public class View4Test extends AppTestBase {
 		openRow(0);
 		assertEquals("申请七月试饮活动。", text(R.id.etContent));
 		// the server's photo, and the cell that adds one (the sheet can still be changed)
-		waitFor("its photo", () -> ((GridView) v4.findViewById(R.id.feedback_add_grid)).getAdapter().getCount() == 2);
+		GridView grid = v4.findViewById(R.id.feedback_add_grid);
+		waitFor("its photo", () -> grid.getAdapter().getCount() == 2);
+		assertEquals(0, grid.getAdapter().getView(0, null, grid).findViewById(R.id.photo).getTag()); // cell 0 bound again
 	}
 
 	@Test

@@ -38,16 +38,8 @@ public class Factory_ImgAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	/**
-	 * Counts binds of position 0. From the second such bind on, count exceeds 1, is reset to 1,
-	 * and the row is returned without tags or image being set. Other positions are always bound.
-	 */
-	private int count = 0;
 	@Override
 	public View getView(final int position, View convertView, ViewGroup arg2) {
-		if(position==0){
-			count++;
-		}
 		ImgViewholder hold;
 		if (convertView == null) {
 			hold = new ImgViewholder();
@@ -59,10 +51,6 @@ public class Factory_ImgAdapter extends BaseAdapter {
 			convertView.setTag(hold);
 		} else {
 			hold = (ImgViewholder) convertView.getTag();
-		}
-		if(count>1){
-			count = 1;
-			return convertView;
 		}
 		hold.img.setTag(position);
 		hold.del.setTag(position);

@@ -21,7 +21,6 @@ public class ImgAdapter extends BaseAdapter {
 	private Context context;
 	private List<PhotoInfo> list;
 	private boolean isDetail = false;
-	private int count = 0 ; 
 	private int currIndex ; 
 
 	public ImgAdapter(Context context, List<PhotoInfo> list, boolean isDetail, int currIndex) {
@@ -62,12 +61,6 @@ public class ImgAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		// Only the first call for position 0 binds the cell. Each later call for position 0 raises
-		// count to 2, resets it to 1 and returns the cell without rebinding. Other positions bind
-		// normally.
-		if(position == 0){
-			count ++ ; 
-		}
 		ImgViewholder viewholer;
 		if (convertView == null) {
 			viewholer = new ImgViewholder();
@@ -77,10 +70,6 @@ public class ImgAdapter extends BaseAdapter {
 			convertView.setTag(viewholer);
 		} else {
 			viewholer = (ImgViewholder) convertView.getTag();
-		}
-		if (count > 1){
-			count  = 1 ; 
-			return convertView; 
 		}
 		// Cells are recycled, so the position tags are rewritten on every bind.
 		viewholer.img.setTag(position);
