@@ -166,6 +166,10 @@ public class Factory_View2Adapter extends BaseAdapter {
 		}
 		if (info.getFactoryAdminDeal().equals("0")) {
 			hold.img.setImageResource(R.drawable.c_wanjie);
+			// Shown only beside the end button: the lock tells its state, and a finished order
+			// is not processed again.
+			hold.lock.setText(info.getIsLock_second().equals("0") ? R.string.lock : R.string.unlock);
+			hold.chuli.setVisibility(View.GONE);
 		} else {
 			hold.lockView.setVisibility(View.VISIBLE);
 			if (info.getFactoryAdminDeal().equals("1")) {

@@ -173,6 +173,7 @@ public class View3Adapter extends BaseAdapter {
 		if (info.getFactoryAdminDeal()==null) {
 			vh.img.setVisibility(View.GONE);
 		}else {
+			vh.img.setVisibility(View.VISIBLE);
 			//status
 			if (DataHandle.getIns().getUserInfo().getPlatform().equals("2")) {
 				if (info.getFactoryAdminDeal().equals("1")) {

@@ -193,6 +193,8 @@ public class View4Adapter extends BaseAdapter {
 							vh.state.setImageResource(R.drawable.j_pass_2);
 						else if (info.getReview().equals("3"))
 							vh.state.setImageResource(R.drawable.j_pass_3);
+						else
+							vh.state.setImageResource(R.drawable.order_sure);
 					} else
 						vh.state.setImageResource(R.drawable.feedback_pass);
 				} else if (info.getDeal().equals("0")) {
@@ -203,6 +205,8 @@ public class View4Adapter extends BaseAdapter {
 							vh.state.setImageResource(R.drawable.j_refuse_2);
 						else if (info.getReview().equals("3"))
 							vh.state.setImageResource(R.drawable.j_refuse_3);
+						else
+							vh.state.setImageResource(R.drawable.order_unsure);
 					} else
 						vh.state.setImageResource(R.drawable.feedback_nopass);
 				} else if (info.getDeal().equals("-1")) {
