@@ -52,6 +52,9 @@ public class FactoryRecordsTest extends FactoryTestBase {
 		Intent zoom = shadowOf(app()).getNextStartedActivity();
 		assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
 		assertTrue(zoom.getStringExtra("imgurl").endsWith(photo));
+		tapView(v, R.id.btnLeft2);
+		openRow(v, 2); // before its reply, the grid no longer offers the last sheet's photo
+		assertEquals(0, photos.getAdapter().getCount());
 	}
 
 	@Test

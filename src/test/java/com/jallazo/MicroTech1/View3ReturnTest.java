@@ -220,6 +220,11 @@ public class View3ReturnTest extends AppTestBase {
 		waitFor("one row", () -> stock.getCount() == 1);
 		assertEquals("果汁--鲜果园", row(stock, 0, R.id.txt1));
 		assertEquals("苹果汁1L", row(stock, 0, R.id.txt3));
+		click(v.findViewById(R.id.btnLeft2)); // stock again from the menu starts unfiltered
+		click(v.findViewById(R.id.btnRight));
+		click(v.findViewById(R.id.more3));
+		waitFor("all stock", () -> stock.getCount() == 3);
+		assertEquals("", text(v, R.id.txtType_kucun));
 
 		View3 f = openTab(login("wangwu", "abc123"));
 		click(f.findViewById(R.id.btnRight));

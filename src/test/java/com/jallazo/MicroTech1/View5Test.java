@@ -46,7 +46,7 @@ public class View5Test extends AppTestBase {
 
 	@Test
 	public void listShowsNameDutyAndEmail() {
-		assertEquals("通讯录", text(v5, R.id.txtTitle));
+		assertEquals("鲜果园食品", text(v5, R.id.txtTitle)); // the company's short name, from the first visit
 		View first = row(0);
 		assertEquals("陈经理", text(first, R.id.txtPhone));
 		assertEquals("销售部经理", text(first, R.id.txtPos));

@@ -289,9 +289,11 @@ public class Factory_View3 extends LinearLayout implements View.OnClickListener 
 		btnLeft2.setVisibility(VISIBLE);
 		btnLeft2.setText(R.string.back);
 
-		// Clears the previous entry's photos before the read request, so the grid never shows them
-		// for this entry.
+		// Clears the previous entry's photos, in the shared list and in the grid, before the read
+		// request, so the grid never shows them for this entry.
 		View4Logic.getIns().getPhotoList().clear();
+		imgList.clear();
+		imgAdapter.notifyDataSetChanged();
 		MTRequestUtil.getIns().reqLianluoRead(info.getId(),
 				info.getReviewUserId(), (SlidingActivity) getContext());
 		SlidingActivity.sendHandlerMessage(102, null);

@@ -1035,7 +1035,9 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 			brandLargeId_kucun="";
 			brandSmallId_kucun="";
 			brandId_kucun="";
+			guigeId_kucun="";
 			type_kucun="";
+			txtType.setText("");
 			isChanged = true;
 			reqKucun();
 			break;

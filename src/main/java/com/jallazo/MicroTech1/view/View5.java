@@ -52,12 +52,12 @@ public class View5 extends LinearLayout implements View.OnClickListener,View5Ada
 	}
 	
 	public void initData() {
-		title.setText(titleName);
-		
 		manager = new SQLiteDataBaseManager(getContext());
 		userInfo = manager.getUserInfo();
 		
 		titleName = userInfo.getShort_name_cj();
+		title.setText(titleName);
+		
 		if(StringUtil.isStringEmpty(title.getText().toString())) {
 			title.setText(R.string.contact);
 			btnLeft.setVisibility(View.GONE);
