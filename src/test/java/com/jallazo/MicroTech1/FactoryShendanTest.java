@@ -44,6 +44,8 @@ public class FactoryShendanTest extends FactoryTestBase {
 
 		tapView(v, R.id.top_text_bar1);
 		waitFor("all", () -> count(v) == 10);
+		pullUp(v); // a search from page 2 shows the first page it finds
+		waitFor("page 2 again", () -> count(v) == 13);
 		tapView(v, R.id.btnRight); // 搜索
 		tapView(v, R.id.txtProvince_s);
 		pick("浙江省");

@@ -580,7 +580,8 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 					SlidingActivity.sendHandlerMessage(102, null);
 				}else{
 					// With the search panel open, tapping again runs the query with the current
-					// filters and pageNum.
+					// filters from page 1.
+					pageNum=1;
 					reqList();
 				}
 			}
@@ -901,7 +902,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 			}
 			
 			DialogBulder dialogBulder = new DialogBulder(getContext(), true);
-			dialogBulder.setTitle(getResources().getString(R.string.province_));
+			dialogBulder.setTitle("请选择货币种类");
 			dialogBulder.setItems(arr, new DialogBulder.OnDialogItemClickListener() {
 				
 				@Override
@@ -1021,7 +1022,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 			}
 			
 			DialogBulder dialogBulder = new DialogBulder(getContext(), true);
-			dialogBulder.setTitle(getResources().getString(R.string.shendan_));
+			dialogBulder.setTitle(getResources().getString(R.string.zhidan_));
 			dialogBulder.setItems(arr, new DialogBulder.OnDialogItemClickListener() {
 				
 				@Override
