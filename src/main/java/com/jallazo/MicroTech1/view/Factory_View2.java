@@ -902,7 +902,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 			}
 			
 			DialogBulder dialogBulder = new DialogBulder(getContext(), true);
-			dialogBulder.setTitle("请选择货币种类");
+			dialogBulder.setTitle(getResources().getString(R.string.moneyType_));
 			dialogBulder.setItems(arr, new DialogBulder.OnDialogItemClickListener() {
 				
 				@Override
