@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.UserInfo;
 import com.jallazo.MicroTech1.httputil.MTRequestUtil;
@@ -94,12 +95,12 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener,Resp
 	}
 	
 	private void initHandler() {
-		// Created on the main thread in initComp, so handleMessage runs there. what values: 10
-		// request started, 11 failed, 12 timed out, 1002 password change result.
+		// Created on the main thread in initComp, so handleMessage runs there. what values:
+		// request started, failed, timed out, and the password change result.
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-		    	case 10://开始请求
+		    	case Constant.VIEW_REFRESH.MSG_SEND_REQUEST://开始请求
 					// Skipped while finishing, because a dialog shown on a closing window can
 					// throw.
 					if (!isFinishing()) {
@@ -107,17 +108,17 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener,Resp
 			        }
 		    		LogUtil.i("=MSG_SEND_REQUEST=");
 		    		break;	    	
-		    	case 11://请求失败
+		    	case Constant.VIEW_REFRESH.MSG_REQ_FAIL://请求失败
 		    		dismissProgressDialog();
 		    		LayoutUtil.toast(DataHandle.getIns().getMsg());
 		    		LogUtil.i("=MSG_REQ_FAIL=");
 		    		break;
-		    	case 12://请求超时
+		    	case Constant.VIEW_REFRESH.MSG_REQ_TIMEOUT://请求超时
 		    		dismissProgressDialog();
 		    		LayoutUtil.toast(R.string.timeout);
 		    		LogUtil.i("=MSG_REQ_TIMEOUT=");
 		    		break;
-		    	case 1002://change pwd
+		    	case Constant.HTTP_TYPE.CHANGE://change pwd
 		    		dismissProgressDialog();
 		    		// Code "1000" opens the login dialog and keeps this screen open. Any other
 		    		// code shows the server message, replaces the stored login row for the visitor
@@ -151,22 +152,22 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener,Resp
 
 	@Override
 	public void onReqSuc(int type) {
-		// type becomes msg.what, so 1002 reaches the password change case.
+		// type becomes msg.what, so CHANGE reaches the password change case.
 		sendHandlerMessage(type, null);}
 
 	@Override
 	public void onReqFail(int type) {
-		sendHandlerMessage(11, type);
+		sendHandlerMessage(Constant.VIEW_REFRESH.MSG_REQ_FAIL, type);
 	}
 
 	@Override
 	public void onTimeOut() {
-		sendHandlerMessage(12, null);
+		sendHandlerMessage(Constant.VIEW_REFRESH.MSG_REQ_TIMEOUT, null);
 	}
 
 	@Override
 	public void sendReq() {
-		sendHandlerMessage(10, null);
+		sendHandlerMessage(Constant.VIEW_REFRESH.MSG_SEND_REQUEST, null);
 	}
 
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * 快递公司列表。isOrder 为 true 时列出订单的快递公司(getKuaidiList)，否则列出退货的快递公司(getExpressList)。
- * 点一项后把选中的 Order_ExpressInfo 作为消息 111 发给 SlidingActivity，然后关闭。
+ * 点一项后把选中的 Order_ExpressInfo 作为消息 EXPRESS_INFO 发给 SlidingActivity，然后关闭。
  */
 public class ExpressList extends Activity {
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.BrandBigEntity;
 import com.jallazo.MicroTech1.entity.BrandEntity;
@@ -219,30 +220,30 @@ public class Login extends BaseActivity implements
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 11:
+				case Constant.VIEW_REFRESH.MSG_REQ_FAIL:
 					Login.this.dismissProgressDialog();
 					LayoutUtil.toast(DataHandle.getIns().getMsg());
 					LogUtil.i("=MSG_REQ_FAIL=");
 					break;
-				case 12:
+				case Constant.VIEW_REFRESH.MSG_REQ_TIMEOUT:
 					Login.this.dismissProgressDialog();
 					LayoutUtil.toast(R.string.timeout);
 					LogUtil.i("=MSG_REQ_TIMEOUT=");
 					break;
-				case 10:
+				case Constant.VIEW_REFRESH.MSG_SEND_REQUEST:
 					if (!isFinishing()) {
 						Login.this.showProgressDialog(Login.this.getString(R.string.sendpost));
 					}
 					LogUtil.i("=MSG_SEND_REQUEST=");
 					break;
 
-				case 7000:// 检测更新
+				case Constant.HTTP_TYPE.UPDATE:// 检测更新
 					Login.this.dismissProgressDialog();
 					updateManager.checkUpdate(Float.valueOf(DataHandle.getIns().getUpdate().getVersion()),
 							Float.valueOf(DataHandle.getIns().getUpdate().getVersion_min()),
 							DataHandle.getIns().getUpdate().getUrl(), 1);
 					break;
-				case 1001:// 登陆
+				case Constant.HTTP_TYPE.LOGIN:// 登陆
 					dismissProgressDialog();
 					MySharedPreferences.setIsVisitor(false);
 					userInfo = manager.getUserInfo();
@@ -271,7 +272,7 @@ public class Login extends BaseActivity implements
 							userInfo.getId(), userInfo.getToken(),
 							userInfo.getPlatform(), userInfo.getRole());
 					break;
-				case 1002:
+				case Constant.HTTP_TYPE.CHANGE:
 					Login.this.dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {
 						DialogUtil.initLogin(Login.this);
@@ -292,7 +293,7 @@ public class Login extends BaseActivity implements
 							userInfo.getId(), userInfo.getToken(),
 							userInfo.getPlatform(), userInfo.getRole());
 					break;
-				case 1003:
+				case Constant.HTTP_TYPE.LOGIN_BY_VISITOR:
 					dismissProgressDialog();
 					MySharedPreferences.setIsVisitor(true);
 					View1Logic.getIns().clear();// 黄页
@@ -324,14 +325,14 @@ public class Login extends BaseActivity implements
 							userInfo.getId(), userInfo.getToken(),
 							userInfo.getPlatform(), userInfo.getRole());
 					break;
-				case 7001:// 检测更新数据
+				case Constant.HTTP_TYPE.SYNC:// 检测更新数据
 					Login.this.dismissProgressDialog();
 					Login.this.toUpdateData();
 					Intent intent = new Intent(Login.this, SlidingActivity.class);
 					startActivity(intent);
 					finish();
 					break;
-				case 8001:
+				case Constant.HTTP_TYPE.CAIGOU_DATA:
 					Login.this.dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {
 						DialogUtil.initLogin(Login.this);
@@ -339,7 +340,7 @@ public class Login extends BaseActivity implements
 					}
 					break;
 
-				case 14:
+				case Constant.VIEW_REFRESH.NETWORK_START:
 					if (DataHandle.getIns().getNetworkConnect()) {
 						disAlertDialog();
 						DataHandle.getIns().setNetworkConnect(false);
@@ -350,7 +351,7 @@ public class Login extends BaseActivity implements
 						}
 					}
 					break;
-				case 13:
+				case Constant.VIEW_REFRESH.NETWORK_STOP:
 					if (!DataHandle.getIns().getNetworkConnect()) {
 						DataHandle.getIns().setNetworkConnect(true);
 						LayoutUtil.toast("网络已断开");
@@ -369,17 +370,17 @@ public class Login extends BaseActivity implements
 
 	@Override
 	public void onReqFail(int msg) {
-		Login.sendHandlerMessage(11, msg);
+		Login.sendHandlerMessage(Constant.VIEW_REFRESH.MSG_REQ_FAIL, msg);
 	}
 
 	@Override
 	public void onTimeOut() {
-		Login.sendHandlerMessage(12, null);
+		Login.sendHandlerMessage(Constant.VIEW_REFRESH.MSG_REQ_TIMEOUT, null);
 	}
 
 	@Override
 	public void sendReq() {
-		Login.sendHandlerMessage(10, null);
+		Login.sendHandlerMessage(Constant.VIEW_REFRESH.MSG_SEND_REQUEST, null);
 	}
 
 	@Override

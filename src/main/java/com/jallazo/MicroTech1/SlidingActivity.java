@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.Order_ExpressInfo;
 import com.jallazo.MicroTech1.entity.UserInfo;
@@ -112,7 +113,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 
 	protected void onDestroy() {
 		LogUtil.i("==onDestroy==");
-		// This dismisses again because a message 10 queued after onPause can reopen the progress
+		// This dismisses again because a MSG_SEND_REQUEST queued after onPause can reopen the progress
 		// dialog.
 		dismissProgressDialog();// 当前activity不可见时,隐藏dialog
 		super.onDestroy();
@@ -158,7 +159,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 			@Override
 			public void onDialogButtonClick(Context context, DialogBulder dialog, Dialog dialog2, int which, int id, EditText deitText) {
 				// All cached session state is cleared before Login starts, so the next login does
-				// not see data from this user. The four preference flags are reset because 7015
+				// not see data from this user. The four preference flags are reset because RELATION
 				// sets them again per user.
 				DataHandle.getIns().clear();
 
@@ -216,7 +217,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 				// Action codes must therefore not reuse 10, 11, 12 or 101 to 111, which are local
 				// UI commands.
 				switch (msg.what) {
-				case 10:// 开始请求时发送
+				case Constant.VIEW_REFRESH.MSG_SEND_REQUEST:// 开始请求时发送
 					// A progress dialog shown on a finishing activity would have no window to
 					// attach to.
 					if (!isFinishing()) {
@@ -224,22 +225,22 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					LogUtil.i("=MSG_SEND_REQUEST=");
 					break;
-				case 11:// 请求失败时发送
+				case Constant.VIEW_REFRESH.MSG_REQ_FAIL:// 请求失败时发送
 					dismissProgressDialog();
 					// This shows the message stored in DataHandle, not the failure code carried in
 					// msg.obj.
 					LayoutUtil.toast(DataHandle.getIns().getMsg());
 					LogUtil.i("=MSG_REQ_FAIL=");
 					break;
-				case 12:// 请求超时时发送
+				case Constant.VIEW_REFRESH.MSG_REQ_TIMEOUT:// 请求超时时发送
 					dismissProgressDialog();
 					LayoutUtil.toast(R.string.timeout);
 					LogUtil.i("=MSG_REQ_TIMEOUT=");
 					break;
 
-				case 2001:
-				case 2006:
-				case 2007:
+				case Constant.HTTP_TYPE.NOTIC_LIST:
+				case Constant.HTTP_TYPE.KNOWLEDGE_LIST_GG:
+				case Constant.HTTP_TYPE.KNOWLEDGE_LIST_SY:
 					dismissProgressDialog();
 					// Code "1000" sends the user to login and returns, which also skips
 					// super.handleMessage. Every result case below repeats this check first.
@@ -258,9 +259,9 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view1.refresh();
 					break;
 
-				case 2002:
-				case 2008:
-				case 2009:
+				case Constant.HTTP_TYPE.NOTIC_READ:
+				case Constant.HTTP_TYPE.KNOWLEDGE_DETAIL_GG:
+				case Constant.HTTP_TYPE.KNOWLEDGE_DETAIL_SY:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -269,18 +270,19 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view1.showDetail();// 转到详情页面
 					// This is queued rather than run inline, so the bottom bar hides after this
 					// case finishes.
-					SlidingActivity.sendHandlerMessage(102, null); //隐藏下方按钮条
+					SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null); //隐藏下方按钮条
 					break;
 
-				// Unlike most results, 2005, 3002 and 5001 leave any progress dialog open.
-				case 2005:
+				// Unlike most results, KNOWLEDGE_TYPE_GG, FEEDBACK_PROBLEM_TYPE and LIANLUO_TYPE leave any
+				// progress dialog open.
+				case Constant.HTTP_TYPE.KNOWLEDGE_TYPE_GG:
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
 						return;
 					}
 					break;
 
-				case 2011:
+				case Constant.HTTP_TYPE.NOTIC_TYPE_LIST:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -288,7 +290,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					break;
 
-				case 3003:
+				case Constant.HTTP_TYPE.SEND_IMG:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -296,10 +298,10 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					break;
 
-				case 3004:
-				case 3007:
-				case 3008:
-				case 3014:
+				case Constant.HTTP_TYPE.FEEDBACK_ADD:
+				case Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_STAFF:
+				case Constant.HTTP_TYPE.FEEDBACK_DEL_BY_STAFF:
+				case Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_DIRECTOR:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -309,7 +311,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view2.reqList(true);
 					content.view2.doBack();
 					break;
-				case 3002:
+				case Constant.HTTP_TYPE.FEEDBACK_PROBLEM_TYPE:
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
 						return;
@@ -317,10 +319,10 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					// The upload quota label is rebuilt from userInfo loaded at startup.
 					content.view2.txtImg.setText("上传图片（最多" + userInfo.getProblemPhotoQuota() + "张）");
 					break;
-				case 3005:
-				case 3011:
-				case 3012:
-				case 3017:
+				case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_STAFF:
+				case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_DIRECTOR:
+				case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_FACTORY:
+				case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_FACTORY_INTER:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -328,9 +330,9 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					content.view2.refresh();
 					break;
-				case 3006:
-				case 3010:
-				case 3013:
+				case Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_STAFF:
+				case Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_DIRECTOR:
+				case Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_FACTORY:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -339,7 +341,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view2.refreshGridview_detail();
 					content.view2.refresh();
 					break;
-				case 3009:
+				case Constant.HTTP_TYPE.FEEDBACK_COMMENT_LIST:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -348,7 +350,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view2.refreshCommentList();
 					break;
 
-				case 3015:
+				case Constant.HTTP_TYPE.FEEDBACK_COMMENT_ADD:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -365,8 +367,8 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view2.reqCommentList();
 					break;
 
-				case 3016:
-				case 3018:
+				case Constant.HTTP_TYPE.FEEDBACK_ADD_BY_FACTORY:
+				case Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_FACTORY:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -377,9 +379,9 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view2.doBack();
 					break;
 
-				case 4001:
-				case 4002:
-				case 4032:
+				case Constant.HTTP_TYPE.GOODS_LIST_BY_STAFF:
+				case Constant.HTTP_TYPE.GOODS_LIST_BY_FACTORY:
+				case Constant.HTTP_TYPE.GOODS_LIST_FOR_ATTENTION:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -388,9 +390,9 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view3.refreshGoodsList();
 					break;
 
-				case 4003:
-				case 4005:
-				case 4006:
+				case Constant.HTTP_TYPE.ADDRESS_ADD:
+				case Constant.HTTP_TYPE.ADDRESS_MODIFY:
+				case Constant.HTTP_TYPE.ADDRESS_DEL:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -398,8 +400,8 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					content.view3.reqAddrList();
 					break;
-				case 4004:
-				case 4031:
+				case Constant.HTTP_TYPE.ADDRESS_LIST:
+				case Constant.HTTP_TYPE.ORDER_ADDRESS_BY_FACTORY:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -408,12 +410,12 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view3.showAddrList();
 					break;
 
-				case 4010:
-				case 4012:
-				case 4013:
-				case 4022:
-				case 4024:
-				case 4025:
+				case Constant.HTTP_TYPE.ORDER_ADD:
+				case Constant.HTTP_TYPE.ORDER_MODIFY_BY_STAFF:
+				case Constant.HTTP_TYPE.ORDER_MODIFY_BY_DIRECTOR:
+				case Constant.HTTP_TYPE.ORDER_ADD_TUI:
+				case Constant.HTTP_TYPE.ORDER_MODIFY_BY_STAFF_TUI:
+				case Constant.HTTP_TYPE.ORDER_MODIFY_BY_DIRECTOR_TUI:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -424,12 +426,12 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view3.doBack();
 					break;
 
-				case 4007:
-				case 4008:
-				case 4009:
-				case 4019:
-				case 4020:
-				case 4021:
+				case Constant.HTTP_TYPE.ORDER_LIST_BY_STAFF:
+				case Constant.HTTP_TYPE.ORDER_LIST_BY_FACTORY:
+				case Constant.HTTP_TYPE.ORDER_LIST_BY_DIRECTOR:
+				case Constant.HTTP_TYPE.ORDER_LIST_BY_STAFF_TUI:
+				case Constant.HTTP_TYPE.ORDER_LIST_BY_FACTORY_TUI:
+				case Constant.HTTP_TYPE.ORDER_LIST_BY_DIRECTOR_TUI:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -437,8 +439,8 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					content.view3.refreshOrderList();
 					break;
-				case 4011:
-				case 4023:
+				case Constant.HTTP_TYPE.ORDER_DEL:
+				case Constant.HTTP_TYPE.ORDER_DEL_TUI:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -446,12 +448,12 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					content.view3.refreshOrderDel();
 					break;
-				case 4014:
-				case 4015:
-				case 4016:
-				case 4026:
-				case 4027:
-				case 4028:
+				case Constant.HTTP_TYPE.ORDER_READ_BY_STAFF:
+				case Constant.HTTP_TYPE.ORDER_READ_BY_DIRECTOR:
+				case Constant.HTTP_TYPE.ORDER_READ_BY_FACTORY:
+				case Constant.HTTP_TYPE.ORDER_READ_BY_STAFF_TUI:
+				case Constant.HTTP_TYPE.ORDER_READ_BY_DIRECTOR_TUI:
+				case Constant.HTTP_TYPE.ORDER_READ_BY_FACTORY_TUI:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -460,8 +462,8 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view3.refreshGridview_detail();
 					break;
 
-				case 4017:
-				case 4030:
+				case Constant.HTTP_TYPE.KUCUN_LIST_BY_AGENT:
+				case Constant.HTTP_TYPE.KUCUN_LIST_BY_FACTORY:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -469,7 +471,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					content.view3.refreshKucunView();
 					break;
-				case 4018:
+				case Constant.HTTP_TYPE.ORDER_LIST_LOG:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -481,7 +483,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 						content2.view2.refreshGoodsList();
 					}
 					break;
-				case 4029:
+				case Constant.HTTP_TYPE.ORDER_EXPRESS_LIST:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -489,7 +491,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					content.view3.showExpressListView(false);
 					break;
-				case 4033:
+				case Constant.HTTP_TYPE.ATTENTION:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -503,10 +505,10 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view3.isChanged = false;
 					content.view3.reqList(false);
 					break;
-				case 4034:
-				case 4035:
-				case 4036:
-				case 4037:
+				case Constant.HTTP_TYPE.STATISTICS_FOR_ORDER_BY_STAFF:
+				case Constant.HTTP_TYPE.STATISTICS_FOR_ORDER_BY_FACTORY:
+				case Constant.HTTP_TYPE.STATISTICS_FOR_GOODS_BY_STAFF:
+				case Constant.HTTP_TYPE.STATISTICS_FOR_GOODS_BY_FACTORY:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -515,7 +517,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view3.refreshTongjiView();
 					break;
 
-				case 4038:
+				case Constant.HTTP_TYPE.KUAIDI_LIST:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -524,7 +526,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view3.showExpressListView(true);//显示快递列表
 					break;
 
-				case 5001:
+				case Constant.HTTP_TYPE.LIANLUO_TYPE:
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
 						return;
@@ -534,11 +536,11 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					break;
 
-				case 5002:
-				case 5007:
-				case 5008:
-				case 5009:
-				case 5010:
+				case Constant.HTTP_TYPE.LIANLUO_CREATE_BY_STAFF:
+				case Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_STAFF:
+				case Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_DIRECTOR:
+				case Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_FACTORY:
+				case Constant.HTTP_TYPE.LIANLUO_DEL:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -549,9 +551,9 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view4.doBack();
 					break;
 
-				case 5003:
-				case 5004:
-				case 5005:
+				case Constant.HTTP_TYPE.LIANLUO_LIST_BY_STAFF:
+				case Constant.HTTP_TYPE.LIANLUO_LIST_BY_DIRECTOR:
+				case Constant.HTTP_TYPE.LIANLUO_LIST_BY_FACTORY:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -560,7 +562,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view4.refresh();
 					break;
 
-				case 5006:
+				case Constant.HTTP_TYPE.LIANLUO_READ:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -575,7 +577,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					break;
 
-				case 6001:
+				case Constant.HTTP_TYPE.CONTACTS_LIST:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -584,7 +586,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view5.refresh();
 					break;
 
-				case 7015:// 联动配置信息
+				case Constant.HTTP_TYPE.RELATION:// 联动配置信息
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -600,7 +602,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 							&& DataHandle.getIns().getRelationList_lianluo().size() > 0);
 					break;
 
-				case 8002:
+				case Constant.HTTP_TYPE.ZHIDAN_LIST:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -615,7 +617,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content2.view1.refresh();
 					break;
 
-				case 8003:
+				case Constant.HTTP_TYPE.GET_AGENT_INFO_BY_PROVINCEID:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -634,7 +636,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					break;
 
-				case 8004:
+				case Constant.HTTP_TYPE.READ:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -651,11 +653,11 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					break;
 
-				case 8005:
-				case 8006:
-				case 8008:
-				case 8009:
-				case 8010:
+				case Constant.HTTP_TYPE.LOCK_BY_FIRST:
+				case Constant.HTTP_TYPE.ZHIDAN_MODIFY:
+				case Constant.HTTP_TYPE.LOCK_BY_SECOND:
+				case Constant.HTTP_TYPE.SHENDAN_MODIFY:
+				case Constant.HTTP_TYPE.SHENDAN_END:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -668,7 +670,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					}
 					break;
 
-				case 8007:
+				case Constant.HTTP_TYPE.SHENDAN_LIST:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -687,7 +689,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content2.view2.refresh();
 					break;
 
-				case 9001:
+				case Constant.HTTP_TYPE.LIANLUODAN_LIST:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -701,7 +703,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content2.view3.refresh();
 					break;
 
-				case 9002:
+				case Constant.HTTP_TYPE.GOODS_LIST:
 					dismissProgressDialog();
 					if (DataHandle.getIns().getCode().equals("1000")) {// 令牌过期跳转登录界面
 						DialogUtil.initLogin(SlidingActivity.this);
@@ -715,9 +717,9 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content2.view4.refresh();
 					break;
 
-				// Commands 102 and 103 are a pair. 103 shows the bottom bar and calls
-				// setInvalid(false), and 102 hides it and calls setInvalid(true).
-				case 103://  切换到列表
+				// Commands HINT and SHOW are a pair. SHOW shows the bottom bar and calls
+				// setInvalid(false), and HINT hides it and calls setInvalid(true).
+				case Constant.PAGE_CHANGED.SHOW://  切换到列表
 					if (isFactory) {
 						content2.bottomView.setVisibility(View.VISIBLE);
 					} else {
@@ -726,7 +728,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					view.setInvalid(false);
 					break;
 
-				case 102:// 切换到内容
+				case Constant.PAGE_CHANGED.HINT:// 切换到内容
 					if (isFactory) {
 						content2.bottomView.setVisibility(View.GONE);
 						// The bar is set to GONE first, then the slide-out animation of 350 ms is
@@ -739,22 +741,22 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					view.setInvalid(true);
 					break;
 
-				case 109:// 推拉layout打开状态
+				case Constant.PAGE_CHANGED.SLIDE_LEFT:// 推拉layout打开状态
 					view.openPane();
 					break;
 
-				case 110:// 推拉layout关闭状态
+				case Constant.PAGE_CHANGED.SLIDE_RIGHT:// 推拉layout关闭状态
 					view.closePane();
 					break;
 
-				case 108:// 显示dialog
+				case Constant.PAGE_CHANGED.GET_NEW_MSG:// 显示dialog
 					// The keys "Title" and "Message" are case-sensitive and differ from the
-					// lowercase keys used by 101.
+					// lowercase keys used by SHARE.
 					bundle = (Bundle) msg.obj;
 					DialogUtil.showMsg(SlidingActivity.this, bundle.getString("Title"), bundle.getString("Message"), null, false);
 					break;
 
-				case 111:// 快递信息
+				case Constant.PAGE_CHANGED.EXPRESS_INFO:// 快递信息
 					// msg.obj must be an Order_ExpressInfo. Its name fills both txtExpress and
 					// txtKuaidi, and its id is kept as expressId.
 					Order_ExpressInfo expressInfo = (Order_ExpressInfo) msg.obj;
@@ -764,7 +766,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					content.view3.txtKuaidi.setText(expressInfo.getName());
 					break;
 
-				case 101:// 友盟分享
+				case Constant.PAGE_CHANGED.SHARE:// 友盟分享
 					bundle = (Bundle) msg.obj;
 					// The bundle must carry "title", "url" and the int "type". The share is
 					// anchored on content.view1.
@@ -788,20 +790,21 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 	@Override
 	public void sendReq() {
 		LogUtil.i("sendReq");
-		// Code 10 makes the handler show the progress dialog, and codes 11 and 12 close it.
-		sendHandlerMessage(10, null);
+		// MSG_SEND_REQUEST makes the handler show the progress dialog, and MSG_REQ_FAIL and
+		// MSG_REQ_TIMEOUT close it.
+		sendHandlerMessage(Constant.VIEW_REFRESH.MSG_SEND_REQUEST, null);
 	}
 
 	@Override
 	public void onReqFail(int code) {
 		LogUtil.i("onReqFail");
-		sendHandlerMessage(11, code);
+		sendHandlerMessage(Constant.VIEW_REFRESH.MSG_REQ_FAIL, code);
 	}
 
 	@Override
 	public void onTimeOut() {
 		LogUtil.i("onTimeOut");
-		sendHandlerMessage(12, null);
+		sendHandlerMessage(Constant.VIEW_REFRESH.MSG_REQ_TIMEOUT, null);
 	}
 
 	@Override
@@ -861,7 +864,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 		} else {
 			LogUtil.i("=isFactory2=" + isFactory);
 			// Only non-factory accounts request the relation configuration. Its result arrives as
-			// action 7015.
+			// RELATION.
 			content = (HomepageRightView) findViewById(R.id.content);
 			content.setVisibility(View.VISIBLE);
 			// 获取联动配置信息

@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.jallazo.MicroTech1.Login;
 import com.jallazo.MicroTech1.SlidingActivity;
 import com.jallazo.MicroTech1.application.AppApplication;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.logic.DataHandle;
 import com.jallazo.MicroTech1.logic.View1Logic;
 import com.jallazo.MicroTech1.logic.View2Logic;
@@ -105,7 +106,7 @@ public class MyReceiver extends BroadcastReceiver {
 				Bundle msg = new Bundle();
 				msg.putString("Title", bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
 				msg.putString("Message", content);
-				SlidingActivity.sendHandlerMessage(108, msg);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.GET_NEW_MSG, msg);
 			}
 			
 			LogUtil.i("===用户点击打开了通知===" + content);

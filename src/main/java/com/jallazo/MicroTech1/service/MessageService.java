@@ -17,6 +17,7 @@ import com.jallazo.MicroTech1.Login;
 import com.jallazo.MicroTech1.R;
 import com.jallazo.MicroTech1.SlidingActivity;
 import com.jallazo.MicroTech1.application.AppApplication;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.logic.DataHandle;
 import com.jallazo.MicroTech1.logic.View1Logic;
 import com.jallazo.MicroTech1.logic.View2Logic;
@@ -158,7 +159,7 @@ public class MessageService extends Service {
 							
 						} else {
 							messageintent = new Intent(MessageService.this, SlidingActivity.class);						
-							SlidingActivity.sendHandlerMessage(108, bundle);
+							SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.GET_NEW_MSG, bundle);
 							messageintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						}
 						
