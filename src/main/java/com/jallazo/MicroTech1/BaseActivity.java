@@ -157,13 +157,13 @@ public abstract class BaseActivity extends Activity {
 	public void showChoiceDialog(String title,
 			int resId,final TextView tv) {
 		try {
-			final String[] strCities = getResources().getStringArray(resId);	
+			final String[] entries = getResources().getStringArray(resId);	
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(title);		
-			builder.setItems(strCities, new DialogInterface.OnClickListener() {
+			builder.setItems(entries, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					tv.setText(strCities[which]);
+					tv.setText(entries[which]);
 					dialog.dismiss();					
 				}
 			});

@@ -60,12 +60,12 @@ public class Login extends BaseActivity implements
 	private static Handler handler;
 	private SQLiteDataBaseManager manager;
 	private Map<String, String> loginInfo = new HashMap<String, String>();
-	private SyncEntity syncEntity1;
-	private SyncEntity syncEntity2;
+	private SyncEntity oldSyncEntity;
+	private SyncEntity newSyncEntity;
 	private UserInfo userInfo;
 	// 更新相关变量
 	private UpdateManager updateManager = new UpdateManager(this);
-	private NetworkReceiver receiver2;
+	private NetworkReceiver networkReceiver;
 
 	private EditText et_username;
 	private EditText et_pwd;
@@ -131,24 +131,24 @@ public class Login extends BaseActivity implements
 	}
 
 	private void regReceive() {
-		if (receiver2 == null) {
-			receiver2 = new NetworkReceiver();
+		if (networkReceiver == null) {
+			networkReceiver = new NetworkReceiver();
 		}
 		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-		registerReceiver(receiver2, filter);
+		registerReceiver(networkReceiver, filter);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(receiver2);
+		unregisterReceiver(networkReceiver);
 	}
 
 	/**
 	 * 需要更新的数据表
 	 */
 	private void toUpdateData() {
-		syncEntity2 = manager.getTableUpdateInfo(factoryId);
+		newSyncEntity = manager.getTableUpdateInfo(factoryId);
 		List<ProvinceEntity> provinceList = manager.getProvinceList();// 省份
 		List<CityEntity> cityList = manager.getCityList();// 城市
 		List<BrandBigEntity> brandBigList = manager.getBrandBigList(factoryId);// 大品牌
@@ -165,27 +165,27 @@ public class Login extends BaseActivity implements
 		if (cityList == null || cityList.size() == 0 || !MySharedPreferences.getIsCityUpdate()) {
 			MTRequestUtil.getIns().reqCity(this, false, userInfo.getId(), userInfo.getToken());
 		}
-		if (brandBigList == null || brandBigList.size() == 0 || this.syncEntity1 == null
-				|| StringUtil.isStringEmpty(syncEntity2.getBle_modify_time())
-				|| StringUtil.compare_date(this.syncEntity1.getBle_modify_time(), this.syncEntity2.getBle_modify_time())) {// 最后一个条件表示更新时间戳不一致即更新
+		if (brandBigList == null || brandBigList.size() == 0 || this.oldSyncEntity == null
+				|| StringUtil.isStringEmpty(newSyncEntity.getBle_modify_time())
+				|| StringUtil.compare_date(this.oldSyncEntity.getBle_modify_time(), this.newSyncEntity.getBle_modify_time())) {// 最后一个条件表示更新时间戳不一致即更新
 			MTRequestUtil.getIns().reqBrandBig(factoryId, this, false, userInfo.getId(), userInfo.getToken(),
 					userInfo.getPlatform(), userInfo.getRole());
 		}
-		if (brandSmallList == null || brandSmallList.size() == 0 || this.syncEntity1 == null
-				|| StringUtil.isStringEmpty(syncEntity2.getBsl_modify_time())
-				|| StringUtil.compare_date(this.syncEntity1.getBsl_modify_time(), this.syncEntity2.getBsl_modify_time())) {
+		if (brandSmallList == null || brandSmallList.size() == 0 || this.oldSyncEntity == null
+				|| StringUtil.isStringEmpty(newSyncEntity.getBsl_modify_time())
+				|| StringUtil.compare_date(this.oldSyncEntity.getBsl_modify_time(), this.newSyncEntity.getBsl_modify_time())) {
 			MTRequestUtil.getIns().reqBrandSmall(factoryId, this, false, userInfo.getId(), userInfo.getToken(),
 					userInfo.getPlatform(), userInfo.getRole());
 		}
-		if (brandList == null || brandList.size() == 0 || this.syncEntity1 == null
-				|| StringUtil.isStringEmpty(syncEntity2.getBrd_modify_time())
-				|| StringUtil.compare_date(this.syncEntity1.getBrd_modify_time(), this.syncEntity2.getBrd_modify_time())) {
+		if (brandList == null || brandList.size() == 0 || this.oldSyncEntity == null
+				|| StringUtil.isStringEmpty(newSyncEntity.getBrd_modify_time())
+				|| StringUtil.compare_date(this.oldSyncEntity.getBrd_modify_time(), this.newSyncEntity.getBrd_modify_time())) {
 			MTRequestUtil.getIns().reqBrand(factoryId, this, false, userInfo.getId(), userInfo.getToken(),
 					userInfo.getPlatform(), userInfo.getRole());
 		}
-		if (brandNormsList == null || brandNormsList.size() == 0 || this.syncEntity1 == null
-				|| StringUtil.isStringEmpty(syncEntity2.getBns_modify_time())
-				|| StringUtil.compare_date(this.syncEntity1.getBns_modify_time(), this.syncEntity2.getBns_modify_time())) {
+		if (brandNormsList == null || brandNormsList.size() == 0 || this.oldSyncEntity == null
+				|| StringUtil.isStringEmpty(newSyncEntity.getBns_modify_time())
+				|| StringUtil.compare_date(this.oldSyncEntity.getBns_modify_time(), this.newSyncEntity.getBns_modify_time())) {
 			MTRequestUtil.getIns().reqBrandNorms(factoryId, this);
 		}
 
@@ -193,15 +193,15 @@ public class Login extends BaseActivity implements
 			brandNormsContractList = this.manager.getBrandNormsContractList(agentId);
 			agentList = this.manager.getAgentList(factoryId);
 			if (((this.userInfo.getPlatform().equals("2")) && (brandNormsContractList == null || brandNormsContractList
-					.size() == 0 || this.syncEntity1 == null || StringUtil.isStringEmpty(this.syncEntity2
-					.getBct_modify_time()) || StringUtil.compare_date2(this.syncEntity1.getBct_modify_time(),
-					this.syncEntity2.getBct_modify_time() )))
+					.size() == 0 || this.oldSyncEntity == null || StringUtil.isStringEmpty(this.newSyncEntity
+					.getBct_modify_time()) || StringUtil.compare_date2(this.oldSyncEntity.getBct_modify_time(),
+					this.newSyncEntity.getBct_modify_time() )))
 					&& this.userInfo.getPlatform().equals("2")) {
 				MTRequestUtil.getIns().reqBrandNormsContract(factoryId, this);
 			}
-			if (((agentList == null || agentList.size() == 0 || this.syncEntity1 == null
-					|| StringUtil.isStringEmpty(this.syncEntity2.getUar_modify_time()) || StringUtil.compare_date2(
-					this.syncEntity1.getUar_modify_time(), this.syncEntity2.getUar_modify_time())))
+			if (((agentList == null || agentList.size() == 0 || this.oldSyncEntity == null
+					|| StringUtil.isStringEmpty(this.newSyncEntity.getUar_modify_time()) || StringUtil.compare_date2(
+					this.oldSyncEntity.getUar_modify_time(), this.newSyncEntity.getUar_modify_time())))
 					&& this.userInfo.getPlatform().equals("1")) {
 				MTRequestUtil.getIns().reqAgentList(this.userInfo.getId(), this);
 			}
@@ -267,7 +267,7 @@ public class Login extends BaseActivity implements
 					}
 					factoryId = userInfo.getFactoryId();
 					agentId = userInfo.getAgentId();
-					syncEntity1 = manager.getTableUpdateInfo(factoryId);
+					oldSyncEntity = manager.getTableUpdateInfo(factoryId);
 					MTRequestUtil.getIns().reqSync(factoryId, Login.this, true,
 							userInfo.getId(), userInfo.getToken(),
 							userInfo.getPlatform(), userInfo.getRole());
@@ -288,7 +288,7 @@ public class Login extends BaseActivity implements
 					}
 					factoryId = userInfo.getFactoryId();
 					agentId = userInfo.getAgentId();
-					syncEntity1 = manager.getTableUpdateInfo(factoryId);
+					oldSyncEntity = manager.getTableUpdateInfo(factoryId);
 					MTRequestUtil.getIns().reqSync(factoryId, Login.this, true,
 							userInfo.getId(), userInfo.getToken(),
 							userInfo.getPlatform(), userInfo.getRole());
@@ -309,8 +309,8 @@ public class Login extends BaseActivity implements
 					MySharedPreferences.setRelationOrder(false);
 					userInfo = manager.getUserInfo();
 					manager.deleteLoginInfo("1");
-					manager.insertLoginInfo((String) DataHandle.getIns().getLoginInfo()
-							.get("username"), (String) DataHandle.getIns().getLoginInfo()
+					manager.insertLoginInfo(DataHandle.getIns().getLoginInfo()
+							.get("username"), DataHandle.getIns().getLoginInfo()
 							.get("pwd"), "0", "1");
 					userInfo = manager.getUserInfo();
 					isFactory = (userInfo.getPlatform().equals("1"))
@@ -320,7 +320,7 @@ public class Login extends BaseActivity implements
 					}
 					factoryId = userInfo.getFactoryId();
 					agentId = userInfo.getAgentId();
-					syncEntity1 = manager.getTableUpdateInfo(factoryId);
+					oldSyncEntity = manager.getTableUpdateInfo(factoryId);
 					MTRequestUtil.getIns().reqSync(factoryId, Login.this, true,
 							userInfo.getId(), userInfo.getToken(),
 							userInfo.getPlatform(), userInfo.getRole());

@@ -61,7 +61,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 	 * this activity. It holds the handler of the most recently created SlidingActivity.
 	 */
 	private static Handler handler;
-	private NetworkReceiver receiver2;
+	private NetworkReceiver networkReceiver;
 	/**
 	 * True only when platform is "1" and role is "0". It decides which content view exists and
 	 * which branch the shared message cases take.
@@ -80,11 +80,11 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 	 * unregistered once in onDestroy.
 	 */
 	private void regReceive() {
-		if (receiver2 == null) {
-			receiver2 = new NetworkReceiver();
+		if (networkReceiver == null) {
+			networkReceiver = new NetworkReceiver();
 		}
 		IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-		registerReceiver(receiver2, filter);
+		registerReceiver(networkReceiver, filter);
 	}
 
 	protected void onStart() {
@@ -117,7 +117,7 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 		// dialog.
 		dismissProgressDialog();// 当前activity不可见时,隐藏dialog
 		super.onDestroy();
-		unregisterReceiver(receiver2);
+		unregisterReceiver(networkReceiver);
 	};
 
 	@Override

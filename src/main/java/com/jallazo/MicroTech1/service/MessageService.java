@@ -35,7 +35,7 @@ public class MessageService extends Service {
 	private Notification messagenotification = null;
 	private NotificationManager messagenotificatiomanager = null;
 	
-	private MyReceiver1 receiver;
+	private ToastReceiver receiver;
 	private String message , title ;
 	private Message msg;
 	private Bundle bundle ;
@@ -102,7 +102,7 @@ public class MessageService extends Service {
 	
 	private void register() {
 		if (receiver == null) {
-			receiver = new MyReceiver1() ;
+			receiver = new ToastReceiver() ;
 		}
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("show.toast1_ahz");
@@ -189,14 +189,14 @@ public class MessageService extends Service {
 		}
 	}
 		
-	private class MyReceiver1 extends BroadcastReceiver {
+	private class ToastReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if ("show.toast1_ahz".equals(intent.getAction())) {
 				
 				String msg = intent.getStringExtra("MESSAGE");			
-				System.out.println("=MyReceiver1  msg=" + msg);
+				System.out.println("=ToastReceiver  msg=" + msg);
 				
 			}
 		}
