@@ -46,7 +46,7 @@ public class UMSocialService {
 		listener.onComplete(platform, usable && hasContent ? SUCCESS : FAILED, new SocializeEntity());
 	}
 
-	/** Opens the user's own page: there is no user center here,. */
+	/** Opens the user's own page: there is no user center here. */
 	public void openUserCenter(Context context, int flag) {
 	}
 

@@ -48,11 +48,11 @@ public class MyReceiver extends BroadcastReceiver {
 			System.out.println("MyReceiver  msg- " + msg);
 			System.out.println("MyReceiver  title-" + title);
 			
-			Intent localIntent = new Intent();
-			localIntent.setClass(context, MessageService.class); // 启动推送服务
-			localIntent.putExtra("PUSH_MESSAGE", msg);
-			localIntent.putExtra("PUSH_TITLE", title);
-			context.startService(localIntent);
+			Intent serviceIntent = new Intent();
+			serviceIntent.setClass(context, MessageService.class); // 启动推送服务
+			serviceIntent.putExtra("PUSH_MESSAGE", msg);
+			serviceIntent.putExtra("PUSH_TITLE", title);
+			context.startService(serviceIntent);
 			
 			Intent sIntent = new Intent("receive.pushmessage1_ahz");
 			sIntent.setPackage(context.getPackageName());

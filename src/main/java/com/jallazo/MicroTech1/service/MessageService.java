@@ -114,9 +114,9 @@ public class MessageService extends Service {
 		System.out.println("=MessageService  onDestroy=");
 		messagethread.isrunning = false;
 		unregisterReceiver(receiver);
-		Intent localIntent = new Intent();
-		localIntent.setClass(this, MessageService.class); // 销毁时重新启动Service
-		this.startService(localIntent);
+		Intent serviceIntent = new Intent();
+		serviceIntent.setClass(this, MessageService.class); // 销毁时重新启动Service
+		this.startService(serviceIntent);
 		super.onDestroy();
 		System.out.println("==重启服务==");
 	}	
