@@ -74,8 +74,7 @@ public class View4Adapter extends BaseAdapter {
 			vh.time.setText("添加时间：" + info.getCreateTime());
 		// These equals calls throw NullPointerException if the user's platform or role is null.
 		if (userInfo.getPlatform().equals("1")) {
-			// 0 is View.VISIBLE and 8 is View.GONE.
-			vh.name.setVisibility(0);
+			vh.name.setVisibility(View.VISIBLE);
 			vh.name.setText("发布单位：" + info.getShortName());
 
 			// 角色为0时不设置状态图标
@@ -128,12 +127,12 @@ public class View4Adapter extends BaseAdapter {
 		else if (userInfo.getPlatform().equals("2")) {
 			// The relation mode flag is read from preferences each time a row is bound.
 			if (MySharedPreferences.getRelationLianluo()) {// 关系模式
-				vh.name.setVisibility(0);
+				vh.name.setVisibility(View.VISIBLE);
 				// 自己发布的不显示发布人
 				if (info.getUserId().equals(userInfo.getId()))
-					vh.name.setVisibility(8);
+					vh.name.setVisibility(View.GONE);
 				else {
-					vh.name.setVisibility(0);
+					vh.name.setVisibility(View.VISIBLE);
 					vh.name
 							.setText("发布人："
 									+ DataUtil
@@ -184,7 +183,7 @@ public class View4Adapter extends BaseAdapter {
 
 			} else {// 非关系模式
 				// Outside relation mode the publisher line is never shown.
-				vh.name.setVisibility(8);
+				vh.name.setVisibility(View.GONE);
 				if (info.getDeal().equals("1")) {
 					if (info.getPlatform().equals("1")) {
 						if (info.getReview().equals("1"))
