@@ -44,7 +44,7 @@ public class View5Adapter extends BaseAdapter {
 		// Every element is cast to ContactsEntity, so any other type throws ClassCastException. A
 		// null element maps to VIEW1.
 		info = (ContactsEntity) list.get(position);
-		return info == null ? 0 : (info.isView2() ? VIEW2 : VIEW1);
+		return info == null ? VIEW1 : (info.isView2() ? VIEW2 : VIEW1);
 	}
 
 	public int getCount() {
