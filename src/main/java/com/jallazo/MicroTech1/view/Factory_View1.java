@@ -640,7 +640,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			size = Factory_View1Logic.getIns().getAgentList().size();
 			arr = new String[size];
 			for (int i = 0; i < size; i++) {
-				arr[i] = (String) Factory_View1Logic.getIns().getAgentList().get(i).get("name");
+				arr[i] = Factory_View1Logic.getIns().getAgentList().get(i).get("name");
 			}
 			// 获得代理商列表成功 下拉列表显示
 			DialogBulder builder = new DialogBulder(getContext(), true);
@@ -650,7 +650,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				@Override
 				public void onDialogItemClick(Context context, DialogBulder builder, Dialog dialog, int which) {
 					txtAgent.setText(arr[which]);
-					agentId = (String) Factory_View1Logic.getIns().getAgentList().get(which).get("id");
+					agentId = Factory_View1Logic.getIns().getAgentList().get(which).get("id");
 				}
 			});
 			builder.setButtons("取  消", "", null);
@@ -669,7 +669,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			size = Factory_View1Logic.getIns().getZhidanList().size();
 			arr = new String[size];
 			for (int i = 0; i < size; i++) {
-				arr[i] = (String) Factory_View1Logic.getIns().getZhidanList().get(i).get("name");
+				arr[i] = Factory_View1Logic.getIns().getZhidanList().get(i).get("name");
 			}
 			// 下拉列表显示制单员
 			DialogBulder builder = new DialogBulder(getContext(), true);
@@ -679,7 +679,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				@Override
 				public void onDialogItemClick(Context context, DialogBulder builder, Dialog dialog, int which) {
 					txtZhidan.setText(arr[which]);
-					zhidanId = (String) Factory_View1Logic.getIns().getZhidanList().get(which).get("id");
+					zhidanId = Factory_View1Logic.getIns().getZhidanList().get(which).get("id");
 				}
 			});
 			builder.setButtons("取  消", "", null);
@@ -696,7 +696,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			size = Factory_View1Logic.getIns().getShendanList().size();
 			arr = new String[size];
 			for (int i = 0; i < size; i++) {
-				arr[i] = (String) Factory_View1Logic.getIns().getShendanList().get(i).get("name");
+				arr[i] = Factory_View1Logic.getIns().getShendanList().get(i).get("name");
 			}
 			// 下拉列表显示审单员
 			DialogBulder builder = new DialogBulder(getContext(), true);
@@ -706,7 +706,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				@Override
 				public void onDialogItemClick(Context context, DialogBulder builder, Dialog dialog, int which) {
 					txtShendan.setText(arr[which]);
-					shendanId = (String) Factory_View1Logic.getIns().getShendanList().get(which).get("id");
+					shendanId = Factory_View1Logic.getIns().getShendanList().get(which).get("id");
 				}
 			});
 			builder.setButtons("取  消", "", null);
@@ -723,7 +723,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			size = Factory_View1Logic.getIns().getJingliList().size();
 			arr = new String[size];
 			for (int i = 0; i < size; i++) {
-				arr[i] = (String) Factory_View1Logic.getIns().getJingliList().get(i).get("name");
+				arr[i] = Factory_View1Logic.getIns().getJingliList().get(i).get("name");
 			}
 			// 下拉列表显示区域经理
 			DialogBulder builder = new DialogBulder(getContext(), true);
@@ -733,7 +733,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				@Override
 				public void onDialogItemClick(Context context, DialogBulder builder, Dialog dialog, int which) {
 					txtJingli.setText(arr[which]);
-					jingliId = (String) Factory_View1Logic.getIns().getJingliList().get(which).get("id");
+					jingliId = Factory_View1Logic.getIns().getJingliList().get(which).get("id");
 				}
 			});
 			builder.setButtons("取  消", "", null);
