@@ -28,7 +28,6 @@ import com.jallazo.MicroTech1.SlidingActivity;
 import com.jallazo.MicroTech1.adapter.View1Adapter;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.InfoEntity;
-import com.jallazo.MicroTech1.entity.KnowledgeType;
 import com.jallazo.MicroTech1.entity.UserInfo;
 import com.jallazo.MicroTech1.httputil.MTRequestUtil;
 import com.jallazo.MicroTech1.logic.DataHandle;
@@ -400,8 +399,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                     arr = new String[size];
                     for (int i = 0; i < size; i++)
                     {
-                        KnowledgeType obj = View1Logic.getIns().getTypeList_gg().get(i);
-                        arr[i] = obj.getName();
+                        arr[i] = View1Logic.getIns().getTypeList_gg().get(i).getName();
                     }
 
                     DialogBulder builder = new DialogBulder(getContext(), true);
@@ -440,8 +438,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                     arr = new String[size];
                     for (int i = 0; i < size; i++)
                     {
-                        KnowledgeType obj = View1Logic.getIns().getTypeList().get(i);
-                        arr[i] = obj.getName();
+                        arr[i] = View1Logic.getIns().getTypeList().get(i).getName();
                     }
                     DialogBulder builder = new DialogBulder(getContext(), true);
                     builder.setTitle(getResources().getString(R.string.leibie_));
