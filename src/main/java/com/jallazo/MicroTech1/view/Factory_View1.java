@@ -186,7 +186,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				MyAnimationUtil.animationRightIn(detailView, 500);
 				refreshOrderDetail();
 				
-				SlidingActivity.sendHandlerMessage(102, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			}
 			
 		});
@@ -389,7 +389,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			// The first tap only opens the search panel. A tap while it is open runs the search
 			// from page 1.
 			if(searchView.getVisibility()==View.GONE){
-				SlidingActivity.sendHandlerMessage(102, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 				MyAnimationUtil.animationRightIn(searchView, 500);
 				btnLeft.setText(R.string.back);
 				break;
@@ -478,7 +478,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 					public void onDialogButtonClick(Context context, DialogBulder builder, Dialog dialog, int id, int which, EditText arg5) {
 						MyAnimationUtil.animationRightOut(searchView, 350);
 						btnLeft.setText(R.string.more);
-						SlidingActivity.sendHandlerMessage(103, null);
+						SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 					}
 				}, new DialogBulder.OnDialogButtonClickListener() {
 					
@@ -488,13 +488,13 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 						initSearchView();
 						MyAnimationUtil.animationRightOut(searchView, 350);
 						btnLeft.setText(R.string.more);
-						SlidingActivity.sendHandlerMessage(103, null);
+						SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 					}
 				}, true);
 			}else{
 				MyAnimationUtil.animationRightOut(searchView, 350);
 				btnLeft.setText(R.string.more);
-				SlidingActivity.sendHandlerMessage(103, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 			}
 			return false;
 		}
@@ -508,7 +508,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			// Leaving the detail panel ends handling mode, so reopening an order from the list
 			// shows it read-only.
 			isChuli = false;
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 			return false;
 		}
 		return true;
@@ -580,7 +580,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 		if(searchView.getVisibility()==View.VISIBLE){
 			MyAnimationUtil.animationRightOut(searchView, 350);
 			btnLeft.setText(R.string.more);
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 		}
 		
 		// Closes the detail panel through doBack, which also clears isChuli.
@@ -905,7 +905,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			detailView.setVisibility(View.VISIBLE);
 			MyAnimationUtil.animationRightIn(detailView, 500);
 			refreshOrderDetail();
-			SlidingActivity.sendHandlerMessage(102, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 		}
 		
 	}

@@ -193,9 +193,9 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
             	detailView.setVisibility(View.VISIBLE);
             	MyAnimationUtil.animationRightIn(detailView, 500);
             	refreshOrderDetail();
-            	// 102 is sent whenever a panel slides in over the list; doBack and refresh send
-            	// 103 on the way back.
-            	SlidingActivity.sendHandlerMessage(102, null);
+            	// HINT is sent whenever a panel slides in over the list; doBack and refresh send
+            	// SHOW on the way back.
+            	SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
             }
         });
         pull.setOnHeaderRefreshListener(new PullToRefreshBase.OnHeaderRefreshListener() {
@@ -577,7 +577,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 				{
 					MyAnimationUtil.animationRightIn(searchView , 500);
 					btnLeft.setVisibility(View.VISIBLE);
-					SlidingActivity.sendHandlerMessage(102, null);
+					SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 				}else{
 					// With the search panel open, tapping again runs the query with the current
 					// filters from page 1.
@@ -668,7 +668,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 				    	.animationRightOut(searchView,
 				    			350);
 				    	btnLeft.setVisibility( View.GONE);
-				    	SlidingActivity.sendHandlerMessage(103, null);
+				    	SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 						
 					}
 				}, new DialogBulder.OnDialogButtonClickListener() {
@@ -682,7 +682,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 				    	.animationRightOut(searchView,
 				    			350);
 				    	btnLeft.setVisibility( View.GONE);
-				    	SlidingActivity.sendHandlerMessage(103, null);
+				    	SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 						
 					}
 				}, true);
@@ -691,7 +691,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 		    	.animationRightOut(searchView,
 		    			350);
 		    	btnLeft.setVisibility( View.GONE);
-		    	SlidingActivity.sendHandlerMessage(103, null);
+		    	SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 			}
 			
 			flag = false;
@@ -705,7 +705,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
     		btnRight.setText("搜索");
     		title.setText(R.string.shendan);
     		isChuli=false;
-    		SlidingActivity.sendHandlerMessage(103, null);
+    		SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 			flag = false;
 		}
 		return flag;
@@ -835,7 +835,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 		{
 			MyAnimationUtil.animationRightOut(searchView , 350);
 			btnLeft.setVisibility( View.GONE);
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 		}
 		
 		// The more menu is hidden first so that doBack takes the detail branch instead of stopping
@@ -1437,7 +1437,7 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
         	detailView.setVisibility(View.VISIBLE);
         	MyAnimationUtil.animationRightIn(detailView, 500);
         	refreshOrderDetail();
-        	SlidingActivity.sendHandlerMessage(102, null);
+        	SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 		}
 	}
 

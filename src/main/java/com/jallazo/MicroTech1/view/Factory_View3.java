@@ -241,7 +241,7 @@ public class Factory_View3 extends LinearLayout implements View.OnClickListener 
 		if (addView.getVisibility() == View.VISIBLE) {
 			MyAnimationUtil.animationRightOut(addView, 350);
 			isBack = false;
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 			btnLeft2.setVisibility(GONE);
 		}
 		return isBack;
@@ -296,6 +296,6 @@ public class Factory_View3 extends LinearLayout implements View.OnClickListener 
 		imgAdapter.notifyDataSetChanged();
 		MTRequestUtil.getIns().reqLianluoRead(info.getId(),
 				info.getReviewUserId(), (SlidingActivity) getContext());
-		SlidingActivity.sendHandlerMessage(102, null);
+		SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jallazo.MicroTech1.R;
 import com.jallazo.MicroTech1.SlidingActivity;
 import com.jallazo.MicroTech1.adapter.Factory_View4Adapter;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.OrderEntity;
 import com.jallazo.MicroTech1.entity.UserInfo;
@@ -87,7 +88,7 @@ public class Factory_View4 extends LinearLayout implements View.OnClickListener 
 				refreshGoodsDetail();
 				detailView.setVisibility(View.VISIBLE);
 				MyAnimationUtil.animationRightIn(detailView, 500);
-				SlidingActivity.sendHandlerMessage(102, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			}
 		});
 		pull.setOnHeaderRefreshListener(new PullToRefreshBase.OnHeaderRefreshListener() {
@@ -223,7 +224,7 @@ public class Factory_View4 extends LinearLayout implements View.OnClickListener 
 			detailView.smoothScrollTo(0, 0);
 			title.setText(R.string.fahuojilu);
 			btnLeft.setVisibility(View.GONE);
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 		}
 		return isBack;
 	}

@@ -26,6 +26,7 @@ import com.jallazo.MicroTech1.R;
 import com.jallazo.MicroTech1.ShowWebImageActivity;
 import com.jallazo.MicroTech1.SlidingActivity;
 import com.jallazo.MicroTech1.adapter.View1Adapter;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.InfoEntity;
 import com.jallazo.MicroTech1.entity.UserInfo;
@@ -693,7 +694,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 LogUtil.i("===isGone?===" + btnRight.getVisibility());
 
                 btnRight.setVisibility(View.GONE);
-                SlidingActivity.sendHandlerMessage(103, null); // 通过handler通知SlidingActivity
+                SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null); // 通过handler通知SlidingActivity
             }
             else if (loginLayout.getVisibility() == View.VISIBLE)
             {

@@ -1172,8 +1172,8 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 			factoryIdeaAddView.setVisibility(View.VISIBLE);
 		}
 
-		// Sent whenever the feedback form is opened. doBack sends 103 when it closes.
-		SlidingActivity.sendHandlerMessage(102, null);
+		// Sent whenever the feedback form is opened. doBack sends SHOW when it closes.
+		SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 	}
 
 	/**
@@ -1212,7 +1212,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 				title.setText(R.string.wodefankui);
 			}
 			initAddView();
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 			btnRight.setText(R.string.create);
 			btnRight.setVisibility(View.VISIBLE);
 			btnLeft2.setVisibility(View.GONE);
@@ -1383,7 +1383,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 			imgList.clear();
 			imgAdapter = new ImgAdapter(getContext(), imgList, isShowDetail, 1);
 			gridView.setAdapter(imgAdapter);
-			SlidingActivity.sendHandlerMessage(102, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 
 			zhuanyuanView.setVisibility(View.GONE);
 			zhuanyuanView2.setVisibility(View.GONE);

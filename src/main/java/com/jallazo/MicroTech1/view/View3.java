@@ -601,9 +601,9 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 					detailView.setVisibility(View.VISIBLE);
 					MyAnimationUtil.animationRightIn(detailView, 500);
 				}
-				// Message 102 is sent each time a full-screen sub view opens here. The matching
-				// back paths send 103.
-				SlidingActivity.sendHandlerMessage(102, null);
+				// HINT is sent each time a full-screen sub view opens here. The matching
+				// back paths send SHOW.
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			}
 		});
 		// A pull-down reloads page 1 and scrolls to the top. The indicator is ended at once, and
@@ -1021,7 +1021,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 		// Opens stock with the category and type filters cleared.
 		case R.id.more3:
 			/**KucunList*/
-			SlidingActivity.sendHandlerMessage(102, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			moreView.setVisibility(View.GONE);
 			checkView1.setVisibility(View.GONE);
 			kucunView.setVisibility(View.VISIBLE);
@@ -1043,7 +1043,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 			break;
 		case R.id.more4:
 			/**订单统计*/
-			SlidingActivity.sendHandlerMessage(102, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			isOrderStatistics=true;
 			// Only the factory side can filter statistics by province and agent.
 			if (userInfo.getPlatform().equals("1")) {
@@ -1055,7 +1055,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 			break;
 		case R.id.more5:
 			/**物流统计*/
-			SlidingActivity.sendHandlerMessage(102, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			isOrderStatistics=false;
 			if (userInfo.getPlatform().equals("1")) {
 				agent_view.setVisibility(View.VISIBLE);
@@ -1163,7 +1163,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 		} else if (tongjiView.getVisibility() == View.VISIBLE) {
 			/** 统计列表*/
 			if (level_tongji == 0) {
-				SlidingActivity.sendHandlerMessage(103, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 				View3Logic.getIns().getTongjiList().clear();
 				brandLargeId_t="";
 				brandSmallId_t="";
@@ -1221,7 +1221,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 			txt3_log.setText("");
 		} else if (kucunView.getVisibility()==View.VISIBLE) {
 			/** 库存查询列表*/
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 			MyAnimationUtil.animationRightOut(kucunView, 350);
 			checkView_kucun.setVisibility(View.GONE);
 			checkView1.setVisibility(View.VISIBLE);
@@ -1260,7 +1260,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 				btnRight.setBackgroundResource(R.drawable.more_btn);
 				btnRight.setText("");
 			}
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 		} else if (modifView.getVisibility() == View.VISIBLE) {
 			/** 收货地址修改*/
 			MyAnimationUtil.animationRightOut(modifView, 350);
@@ -1360,7 +1360,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 			}
 			/** 清空订单输入*/
 			initAddView();
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 		} else if (isOrder!=2&&userInfo.getPlatform().equals("2")) {
 			if (!isShenhe) {
 				/** 从我的订单\我的退单返回审核列表*/
@@ -2549,7 +2549,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 				imgList.clear();
 				imgAdapter = new ImgAdapter(getContext(), imgList, isShowDetail,2);
 				gridView.setAdapter(imgAdapter);
-				SlidingActivity.sendHandlerMessage(102, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			} else if(isOrder==3) {
 				/** 退单列表：新增退单*/
 				addView.smoothScrollTo(0, 0);
@@ -2576,7 +2576,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 				imgList.clear();
 				imgAdapter = new ImgAdapter(getContext(), imgList, isShowDetail,2);
 				gridView.setAdapter(imgAdapter);
-				SlidingActivity.sendHandlerMessage(102, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			}
 		}
 	}

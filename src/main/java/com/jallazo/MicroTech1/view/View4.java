@@ -592,9 +592,9 @@ public class View4 extends LinearLayout implements View.OnClickListener {
             else
                 title.setText(R.string.wodelianluodan);
             initAddView();
-            // Message 103 is sent when the form closes. Message 102 is sent when it opens in
+            // SHOW is sent when the form closes, HINT when it opens in
             // doNew() and showDetail().
-            SlidingActivity.sendHandlerMessage(103, null);
+            SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
             if (userInfo.getPlatform().equals("2")) {
                 btnRight.setVisibility(View.VISIBLE);
                 if (!MySharedPreferences.getRelationLianluo()) {
@@ -643,7 +643,7 @@ public class View4 extends LinearLayout implements View.OnClickListener {
             else
                 title.setText(R.string.wodelianluodan);
             initAddView();
-            SlidingActivity.sendHandlerMessage(103, null);
+            SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
             if (userInfo.getPlatform().equals("2")) {
                 btnRight.setVisibility(View.VISIBLE);
                 if (!MySharedPreferences.getRelationLianluo()) {
@@ -727,7 +727,7 @@ public class View4 extends LinearLayout implements View.OnClickListener {
                 imgList.clear();
                 imgAdapter = new ImgAdapter(getContext(), imgList, isShowDetail, 3);
                 gridView.setAdapter(imgAdapter);
-                SlidingActivity.sendHandlerMessage(102, null);
+                SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
             }
         }
     }
@@ -930,6 +930,6 @@ public class View4 extends LinearLayout implements View.OnClickListener {
                 ideaView2.setVisibility(View.GONE);
             }
         }
-        SlidingActivity.sendHandlerMessage(102, null);
+        SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
     }
 }
