@@ -467,7 +467,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 bundle.putString("title", info.getTitle());
                 bundle.putString("url", info.getUrl());
                 bundle.putInt("type", 3);
-                SlidingActivity.sendHandlerMessage(101, bundle);
+                SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHARE, bundle);
                 break;
 
             case R.id.imgQQWB:
@@ -475,7 +475,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 bundle.putString("title", info.getTitle());
                 bundle.putString("url", info.getUrl());
                 bundle.putInt("type", 4);
-                SlidingActivity.sendHandlerMessage(101, bundle);
+                SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHARE, bundle);
                 break;
 
             case R.id.imgWX:
@@ -484,7 +484,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 bundle.putString("title", info.getTitle());
                 bundle.putString("url", info.getUrl());
                 bundle.putInt("type", 1);
-                SlidingActivity.sendHandlerMessage(101, bundle);
+                SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHARE, bundle);
                 break;
 
             case R.id.imgWXcircle:
@@ -492,7 +492,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 bundle.putString("title", info.getTitle());
                 bundle.putString("url", info.getUrl());
                 bundle.putInt("type", 2);
-                SlidingActivity.sendHandlerMessage(101, bundle);
+                SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHARE, bundle);
                 break;
 
             case R.id.include_share: // 分享面板
