@@ -66,18 +66,18 @@ public class Factory_View1Adapter extends BaseAdapter {
 			// The listeners are attached once per inflated row and read the position from the tag
 			// at click time, because a recycled row is rebound to other positions. The callback
 			// must be set through setMylockCallback before any click.
-			final TextView l= hold.lock;
-			final TextView c = hold.chuli;
+			final TextView lock = hold.lock;
+			final TextView chuli = hold.chuli;
 			hold.lock.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					myLock.toLockOrUnlock(Integer.valueOf(l.getTag().toString()));
+					myLock.toLockOrUnlock(Integer.valueOf(lock.getTag().toString()));
 				}
 			});
 			hold.chuli.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					myLock.toChuli(Integer.valueOf(c.getTag().toString()));
+					myLock.toChuli(Integer.valueOf(chuli.getTag().toString()));
 				}
 			});
 			convertView.setTag(hold);

@@ -71,25 +71,25 @@ public class Factory_View2Adapter extends BaseAdapter {
 			// Listeners are attached once per inflated row and take the position from the tag at
 			// click time. myLock must be set through setMylockCallback before any of the three
 			// buttons is clicked.
-			final TextView l = hold.lock;
-			final TextView c = hold.chuli;
-			final TextView e = hold.end;
+			final TextView lock = hold.lock;
+			final TextView chuli = hold.chuli;
+			final TextView end = hold.end;
 			hold.lock.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					myLock.toLockOrUnlock(Integer.valueOf(l.getTag().toString()));
+					myLock.toLockOrUnlock(Integer.valueOf(lock.getTag().toString()));
 				}
 			});
 			hold.chuli.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					myLock.toChuli(Integer.valueOf(c.getTag().toString()));
+					myLock.toChuli(Integer.valueOf(chuli.getTag().toString()));
 				}
 			});
 			hold.end.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					myLock.toEnd(Integer.valueOf(e.getTag().toString()));
+					myLock.toEnd(Integer.valueOf(end.getTag().toString()));
 				}
 			});
 			convertView.setTag(hold);
