@@ -182,8 +182,8 @@ public class Factory_View1Adapter extends BaseAdapter {
 		private TextView back;
 	}
 	public interface MyLockCallback {
-		void toLockOrUnlock(int p);
-		void toChuli(int p);
+		void toLockOrUnlock(int pos);
+		void toChuli(int pos);
 	}
 	public void setMylockCallback(MyLockCallback lock){
 		this.myLock = lock;

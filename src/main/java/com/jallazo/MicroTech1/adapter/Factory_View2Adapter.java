@@ -213,11 +213,11 @@ public class Factory_View2Adapter extends BaseAdapter {
 	}
 
 	public interface MyLockCallback {
-		void toLockOrUnlock(int p);
+		void toLockOrUnlock(int pos);
 
-		void toChuli(int p);
+		void toChuli(int pos);
 		
-		void toEnd(int p);
+		void toEnd(int pos);
 	}
 
 	private MyLockCallback myLock;
