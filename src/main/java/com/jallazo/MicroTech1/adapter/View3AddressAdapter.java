@@ -54,7 +54,7 @@ public class View3AddressAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup arg2) {
 		View3AddressViewholder vh;
 		// The first inflation caches the child views in the tag, and recycled rows reuse them.
 		if (convertView==null) {
@@ -69,7 +69,7 @@ public class View3AddressAdapter extends BaseAdapter{
 		}else {
 			vh=(View3AddressViewholder)convertView.getTag();
 		}
-		info=list.get(arg0);
+		info=list.get(position);
 		vh.txt.setText(info.getAddr());
 		vh.txtName.setText(info.getName());
 		vh.txtPhone.setText(info.getPhone());

@@ -161,8 +161,8 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-            	order=list.get(arg2);
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            	order=list.get(position);
             	// A row click opens the detail read-only; only toChuli sets isChuli. The form and
             	// moneyType are emptied so values from the previous order do not carry over.
             	isChuli=false;
@@ -310,9 +310,9 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
            
-            	toShow(arg2);
+            	toShow(position);
             	
             }
         });
@@ -372,8 +372,8 @@ public class Factory_View2 extends LinearLayout implements View.OnClickListener,
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 				
 		case R.id.top_text_bar1:// 全部
 			// Pending process, end and lock results are dropped so a later refresh does not apply

@@ -98,9 +98,9 @@ public class Factory_View3 extends LinearLayout implements View.OnClickListener 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				toShow(arg2);
+				toShow(position);
 			}
 		});
 
@@ -111,11 +111,11 @@ public class Factory_View3 extends LinearLayout implements View.OnClickListener 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				// Resets the scroll position so each entry opens at its top.
 				addView.smoothScrollTo(0, 0);
-				info = list.get(arg2);
+				info = list.get(position);
 
 				// Maps platform, role and deal to state. Platform "2" gives 1..3 for deal -1/0/1,
 				// platform "1" with role "0" gives 4..6, and role "1" gives 7..9. Any other
@@ -153,7 +153,7 @@ public class Factory_View3 extends LinearLayout implements View.OnClickListener 
 				showDetail();
 				// Marks the entry read in the shared View4Logic list by the same index, so it
 				// keeps the mark after the next refresh() copies the list.
-				View4Logic.getIns().getList().get(arg2).setIsRead("1");
+				View4Logic.getIns().getList().get(position).setIsRead("1");
 			}
 		});
 		pull.setOnHeaderRefreshListener(new PullToRefreshBase.OnHeaderRefreshListener() {

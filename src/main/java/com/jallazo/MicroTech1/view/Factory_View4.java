@@ -78,9 +78,9 @@ public class Factory_View4 extends LinearLayout implements View.OnClickListener 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				entity = list.get(arg2);
+				entity = list.get(position);
 				btnLeft.setVisibility(View.VISIBLE);
 				btnLeft.setText(R.string.back);
 				// Must run before detailView is made visible. If the panel is already visible,

@@ -51,11 +51,11 @@ public class HomepageLeftView extends RelativeLayout {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				// Message 107 is sent for every tap, including positions that match no case below.
 				SlidingActivity.sendHandlerMessage(107, null);
-				switch (arg2) {
+				switch (position) {
 				case 0:
 					intent = new Intent(getContext(), ChangePwd.class);
 					getContext().startActivity(intent);

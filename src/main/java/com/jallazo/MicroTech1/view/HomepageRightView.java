@@ -130,11 +130,11 @@ public class HomepageRightView extends RelativeLayout implements View.OnClickLis
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Each case highlights the tapped tab, greys the previously selected one, updates
 		// currIndex, reloads that panel and shows only it. Tapping the current tab greys nothing
 		// but still reloads its panel.
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.text1:
 			img1.setImageResource(R.drawable.info_press);
 			txt1.setTextColor(getResources().getInteger(R.color.blue));

@@ -117,8 +117,8 @@ public class HomepageRightView_for_factory extends RelativeLayout implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.text1:
 			img1.setImageResource(R.drawable.info_press);
 			txt1.setTextColor(getResources().getInteger(R.color.blue));

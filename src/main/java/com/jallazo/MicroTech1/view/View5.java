@@ -45,8 +45,8 @@ public class View5 extends LinearLayout implements View.OnClickListener,View5Ada
 	private SQLiteDataBaseManager manager;
 	private UserInfo userInfo;
 	
-	public View5(Context context, AttributeSet arg1) {
-		super(context, arg1);
+	public View5(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.view5, this);
 		initView();
 	}
@@ -98,8 +98,8 @@ public class View5 extends LinearLayout implements View.OnClickListener,View5Ada
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btnLeft2:
 			doBack();
 			break;
