@@ -159,19 +159,19 @@ public class View4 extends LinearLayout implements View.OnClickListener {
         gridView.setAdapter(imgAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // An empty list, or a tap at position imgList.size() (one past the last photo),
                 // opens the photo picker. Any other valid position deletes in edit mode or
                 // previews in detail mode.
-                if (imgList == null || imgList.size() == 0 || i == imgList.size()) {
+                if (imgList == null || imgList.size() == 0 || position == imgList.size()) {
                     DialogUtil.selectPhoto((SlidingActivity) getContext());
                 } else {
-                    if (imgList.size() > 0 && i < imgList.size()) {
+                    if (imgList.size() > 0 && position < imgList.size()) {
                         if (!isShowDetail) {
-                            toDelete(i);
+                            toDelete(position);
                         } else {
                             //预览大图
-                            toShow(i);
+                            toShow(position);
                         }
                     }
                 }
@@ -185,7 +185,7 @@ public class View4 extends LinearLayout implements View.OnClickListener {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Maps platform, role and deal to state. Platform "2" gives 1 to 3, platform "1"
                 // with role "0" gives 4 to 6, and role "1" gives 7 to 9, each for deal "-1", "0"
                 // and "1". For example, platform "1", role "1", deal "0" gives 8. A deal outside
@@ -193,7 +193,7 @@ public class View4 extends LinearLayout implements View.OnClickListener {
                 // behaviour later, in doNew and refreshGridview_detail.
                 isShowDetail = true;
                 addView.smoothScrollTo(0, 0);
-                info = list.get(i);
+                info = list.get(position);
                 if (info.getPlatform().equals("2")) {
                     if (info.getDeal().equals("-1")) {
                         state = 1;
@@ -226,8 +226,7 @@ public class View4 extends LinearLayout implements View.OnClickListener {
 
                 // Marks the entry read in View4Logic's list at the same position, so it relies on
                 // list keeping the order copied in by initView() and refresh().
-                List<LianluodanEntity> ls = View4Logic.getIns().getList();
-                ls.get(i).setIsRead("1");
+                View4Logic.getIns().getList().get(position).setIsRead("1");
             }
         });
 
