@@ -565,17 +565,17 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 	public void refresh(){
 		LogUtil.i("lockState="+lockState+"/nisChuli="+isChuli+"/npos="+pos);
 		if(!lockState.equals("-1")){
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setIsLock_first(lockState);
+			Factory_View1Logic.getIns().getList().get(pos).setIsLock_first(lockState);
 			// Reset so the same lock change is not applied again on a later refresh.
 			lockState = "-1";
 		}
 		if(isChuli){
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setIsLock_first("");
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setOgs_first_admin_deal(isPass);
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setPlatformId(etPlatformId.getText().toString());
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setOgs_first_admin_advice(etIdea.getText().toString());
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setOgs_first_admin_id(userInfo.getId());
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setOgs_first_admin_deal_time(StringUtil.getNowTime().toString());
+			Factory_View1Logic.getIns().getList().get(pos).setIsLock_first("");
+			Factory_View1Logic.getIns().getList().get(pos).setOgs_first_admin_deal(isPass);
+			Factory_View1Logic.getIns().getList().get(pos).setPlatformId(etPlatformId.getText().toString());
+			Factory_View1Logic.getIns().getList().get(pos).setOgs_first_admin_advice(etIdea.getText().toString());
+			Factory_View1Logic.getIns().getList().get(pos).setOgs_first_admin_id(userInfo.getId());
+			Factory_View1Logic.getIns().getList().get(pos).setOgs_first_admin_deal_time(StringUtil.getNowTime().toString());
 		}
 		if(searchView.getVisibility()==View.VISIBLE){
 			MyAnimationUtil.animationRightOut(searchView, 350);
