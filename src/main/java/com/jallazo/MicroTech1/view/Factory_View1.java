@@ -202,7 +202,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				pull.onRefreshComplete();
 			}
 		});
-		pull.setOnFooterRefreshListener(new com.jallazo.MicroTech1.pull.PullToRefreshBase.OnFooterRefreshListener() {
+		pull.setOnFooterRefreshListener(new PullToRefreshBase.OnFooterRefreshListener() {
 
 			@Override
 			public void onRefresh() {
