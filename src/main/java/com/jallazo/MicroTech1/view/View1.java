@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -309,7 +310,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 txtCenter.setBackgroundResource(R.drawable.check_32);
                 txtRight.setBackgroundResource(R.drawable.check_22);
 
-                txtLeft.setTextColor(0xffffffff);
+                txtLeft.setTextColor(Color.WHITE);
                 txtCenter.setTextColor(getResources().getInteger(R.color.blue));
                 txtRight.setTextColor(getResources().getInteger(R.color.blue));
                 searchView.setVisibility(View.VISIBLE);
@@ -336,7 +337,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 txtCenter.setBackgroundResource(R.drawable.check_31);
                 txtRight.setBackgroundResource(R.drawable.check_22);
                 txtLeft.setTextColor(getResources().getInteger(R.color.blue));
-                txtCenter.setTextColor(0xffffffff);
+                txtCenter.setTextColor(Color.WHITE);
                 txtRight.setTextColor(getResources().getInteger(R.color.blue));
                 searchView.setVisibility(View.VISIBLE);
 
@@ -373,7 +374,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 txtRight.setBackgroundResource(R.drawable.check_21);
                 txtLeft.setTextColor(getResources().getInteger(R.color.blue));
                 txtCenter.setTextColor(getResources().getInteger(R.color.blue));
-                txtRight.setTextColor(0xffffffff);
+                txtRight.setTextColor(Color.WHITE);
                 searchView.setVisibility(View.GONE);
 
                 txtSearch.setText("");
@@ -530,7 +531,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                     txtRight.setBackgroundResource(R.drawable.check_21);
                     txtLeft.setTextColor(getResources().getInteger(R.color.blue));
                     txtCenter.setTextColor(getResources().getInteger(R.color.blue));
-                    txtRight.setTextColor(0xffffffff);
+                    txtRight.setTextColor(Color.WHITE);
                     searchView.setVisibility(View.GONE);
 
                     txtSearch.setText("");
