@@ -1146,7 +1146,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 	
 	/** 功能：返回上一级界面，无可返回界面时返回true*/
 	public boolean doBack() {
-		boolean b = false;
+		boolean isBack = false;
 		LayoutUtil.hideSoftInputBoard(getContext(), this);
 		if (moreView.getVisibility() == View.VISIBLE) {
 			moreView.setVisibility(View.GONE);
@@ -1397,9 +1397,9 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 			isOrder=1;
 			reqList(false);
 		}else {
-			b=true;
+			isBack=true;
 		}
-		return b;
+		return isBack;
 	}
 
 	/** 功能：刷新列表，isAdd为true时回到第一页并重置筛选 */
@@ -1533,47 +1533,47 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 	
 	/** 功能：校验订单输入信息*/
 	private boolean checkInput() {
-		boolean b = false;
+		boolean valid = false;
 		if (isOrder==3) {
 			if (StringUtil.isStringEmpty(txtExpress.getText().toString())) {
 				LayoutUtil.toast(R.string.kuaidigongsi_);
 				txtExpress.requestFocus();
-				return b;
+				return valid;
 			}
 			if (StringUtil.isStringEmpty(etExpressNum.getText().toString())) {
 				LayoutUtil.toast(R.string.kuaididanhao_);
 				etExpressNum.requestFocus();
-				return b;
+				return valid;
 			}
 		}
 		if (StringUtil.isStringEmpty(sp_dalei_add.getText().toString())) {
 			LayoutUtil.toast(R.string.dalei_);
 			sp_dalei_add.requestFocus();
-			return b;
+			return valid;
 		}else if (StringUtil.isStringEmpty(sp_xiaolei_add.getText().toString())) {
 			LayoutUtil.toast(R.string.xiaolei_);
 			sp_xiaolei_add.requestFocus();
-			return b;
+			return valid;
 		}else if (StringUtil.isStringEmpty(sp_pp_add.getText().toString())) {
 			LayoutUtil.toast(R.string.pinming_);
 			sp_pp_add.requestFocus();
-			return b;
+			return valid;
 		}else if (StringUtil.isStringEmpty(sp_des_add.getText().toString())) {
 			LayoutUtil.toast(R.string.guige_);
 			sp_des_add.requestFocus();
-			return b;
+			return valid;
 		} else if (StringUtil.isStringEmpty(etNum_add.getText().toString())) {
 			LayoutUtil.toast(R.string.shuliang_);
 			etNum_add.requestFocus();
-			return b;
+			return valid;
 		} else if (StringUtil.isStringEmpty(etAddr_add.getText().toString())) {
 			LayoutUtil.toast(R.string.shouhuodizhi_);
 			etAddr_add.requestFocus();
-			return b;
+			return valid;
 		} else {
-			b = true;
+			valid = true;
 		}
-		return b;
+		return valid;
 	}
 
 	/** 功能：下订单*/
@@ -2813,33 +2813,33 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 	 * EditTexts also need focusableInTouchMode to accept typing. The picker TextViews need
 	 * clickable to open their dialogs.
 	 */
-	private void refreshInputState(boolean b) {
-		txtExpress.setFocusable(b);
-		txtExpress.setClickable(b);
-		etDate_add.setFocusable(b);
-		etDate_add.setClickable(b);
-		sp_dalei_add.setFocusable(b);
-		sp_dalei_add.setClickable(b);
-		sp_xiaolei_add.setFocusable(b);
-		sp_xiaolei_add.setClickable(b);
-		sp_pp_add.setFocusable(b);
-		sp_pp_add.setClickable(b);
-		sp_des_add.setFocusable(b);
-		sp_des_add.setClickable(b);
-		etAddr_add.setFocusable(b);
-		etAddr_add.setClickable(b);
-		txtKuaidi.setFocusable(b);
-		txtKuaidi.setClickable(b);
-		imgYes.setFocusable(b);
-		imgYes.setClickable(b);
-		imgNo.setFocusable(b);
-		imgNo.setClickable(b);
-		etExpressNum.setFocusable(b);
-		etExpressNum.setFocusableInTouchMode(b);
-		etNum_add.setFocusable(b);
-		etNum_add.setFocusableInTouchMode(b);
-		etRemark_add.setFocusable(b);
-		etRemark_add.setFocusableInTouchMode(b);
+	private void refreshInputState(boolean editable) {
+		txtExpress.setFocusable(editable);
+		txtExpress.setClickable(editable);
+		etDate_add.setFocusable(editable);
+		etDate_add.setClickable(editable);
+		sp_dalei_add.setFocusable(editable);
+		sp_dalei_add.setClickable(editable);
+		sp_xiaolei_add.setFocusable(editable);
+		sp_xiaolei_add.setClickable(editable);
+		sp_pp_add.setFocusable(editable);
+		sp_pp_add.setClickable(editable);
+		sp_des_add.setFocusable(editable);
+		sp_des_add.setClickable(editable);
+		etAddr_add.setFocusable(editable);
+		etAddr_add.setClickable(editable);
+		txtKuaidi.setFocusable(editable);
+		txtKuaidi.setClickable(editable);
+		imgYes.setFocusable(editable);
+		imgYes.setClickable(editable);
+		imgNo.setFocusable(editable);
+		imgNo.setClickable(editable);
+		etExpressNum.setFocusable(editable);
+		etExpressNum.setFocusableInTouchMode(editable);
+		etNum_add.setFocusable(editable);
+		etNum_add.setFocusableInTouchMode(editable);
+		etRemark_add.setFocusable(editable);
+		etRemark_add.setFocusableInTouchMode(editable);
 	}	
 
 	/**
