@@ -847,13 +847,13 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 	 * Passing false makes both inputs non-focusable, so they cannot be edited while still showing
 	 * their text.
 	 */
-	private void refreshInputState(boolean b) {
+	private void refreshInputState(boolean editable) {
 		
-		etIdea.setFocusable(b);
-		etIdea.setFocusableInTouchMode(b);
+		etIdea.setFocusable(editable);
+		etIdea.setFocusableInTouchMode(editable);
 		
-		etPlatformId.setFocusable(b);
-		etPlatformId.setFocusableInTouchMode(b);
+		etPlatformId.setFocusable(editable);
+		etPlatformId.setFocusableInTouchMode(editable);
 	}
 
 	public void refreshGridview_detail(){
