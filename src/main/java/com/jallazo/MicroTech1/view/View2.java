@@ -1586,7 +1586,7 @@ public class View2 extends LinearLayout implements View.OnClickListener {
 			photoView.setVisibility(View.GONE);
 		}
 		// Only logged; nothing else reads it.
-		boolean photo = photoView.getVisibility() == View.GONE ? true : false;
+		boolean photo = photoView.getVisibility() == View.GONE;
 		LogUtil.i("=photo=" + photo);
 		// The grid is refilled from the server photo list, which keeps both lists index-aligned.
 		imgList.clear();
