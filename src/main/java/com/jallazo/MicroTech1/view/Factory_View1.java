@@ -186,7 +186,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				MyAnimationUtil.animationRightIn(detailView, 500);
 				refreshOrderDetail();
 				
-				SlidingActivity.sendHandlerMessage(102, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			}
 			
 		});
@@ -202,7 +202,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				pull.onRefreshComplete();
 			}
 		});
-		pull.setOnFooterRefreshListener(new com.jallazo.MicroTech1.pull.PullToRefreshBase.OnFooterRefreshListener() {
+		pull.setOnFooterRefreshListener(new PullToRefreshBase.OnFooterRefreshListener() {
 
 			@Override
 			public void onRefresh() {
@@ -389,7 +389,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			// The first tap only opens the search panel. A tap while it is open runs the search
 			// from page 1.
 			if(searchView.getVisibility()==View.GONE){
-				SlidingActivity.sendHandlerMessage(102, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 				MyAnimationUtil.animationRightIn(searchView, 500);
 				btnLeft.setText(R.string.back);
 				break;
@@ -478,7 +478,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 					public void onDialogButtonClick(Context context, DialogBulder builder, Dialog dialog, int id, int which, EditText arg5) {
 						MyAnimationUtil.animationRightOut(searchView, 350);
 						btnLeft.setText(R.string.more);
-						SlidingActivity.sendHandlerMessage(103, null);
+						SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 					}
 				}, new DialogBulder.OnDialogButtonClickListener() {
 					
@@ -488,13 +488,13 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 						initSearchView();
 						MyAnimationUtil.animationRightOut(searchView, 350);
 						btnLeft.setText(R.string.more);
-						SlidingActivity.sendHandlerMessage(103, null);
+						SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 					}
 				}, true);
 			}else{
 				MyAnimationUtil.animationRightOut(searchView, 350);
 				btnLeft.setText(R.string.more);
-				SlidingActivity.sendHandlerMessage(103, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 			}
 			return false;
 		}
@@ -508,7 +508,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			// Leaving the detail panel ends handling mode, so reopening an order from the list
 			// shows it read-only.
 			isChuli = false;
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 			return false;
 		}
 		return true;
@@ -565,22 +565,22 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 	public void refresh(){
 		LogUtil.i("lockState="+lockState+"/nisChuli="+isChuli+"/npos="+pos);
 		if(!lockState.equals("-1")){
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setIsLock_first(lockState);
+			Factory_View1Logic.getIns().getList().get(pos).setIsLock_first(lockState);
 			// Reset so the same lock change is not applied again on a later refresh.
 			lockState = "-1";
 		}
 		if(isChuli){
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setIsLock_first("");
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setOgs_first_admin_deal(isPass);
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setPlatformId(etPlatformId.getText().toString());
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setOgs_first_admin_advice(etIdea.getText().toString());
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setOgs_first_admin_id(userInfo.getId());
-			((OrderEntity)Factory_View1Logic.getIns().getList().get(pos)).setOgs_first_admin_deal_time(StringUtil.getNowTime().toString());
+			Factory_View1Logic.getIns().getList().get(pos).setIsLock_first("");
+			Factory_View1Logic.getIns().getList().get(pos).setOgs_first_admin_deal(isPass);
+			Factory_View1Logic.getIns().getList().get(pos).setPlatformId(etPlatformId.getText().toString());
+			Factory_View1Logic.getIns().getList().get(pos).setOgs_first_admin_advice(etIdea.getText().toString());
+			Factory_View1Logic.getIns().getList().get(pos).setOgs_first_admin_id(userInfo.getId());
+			Factory_View1Logic.getIns().getList().get(pos).setOgs_first_admin_deal_time(StringUtil.getNowTime().toString());
 		}
 		if(searchView.getVisibility()==View.VISIBLE){
 			MyAnimationUtil.animationRightOut(searchView, 350);
 			btnLeft.setText(R.string.more);
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 		}
 		
 		// Closes the detail panel through doBack, which also clears isChuli.
@@ -640,7 +640,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			size = Factory_View1Logic.getIns().getAgentList().size();
 			arr = new String[size];
 			for (int i = 0; i < size; i++) {
-				arr[i] = (String) Factory_View1Logic.getIns().getAgentList().get(i).get("name");
+				arr[i] = Factory_View1Logic.getIns().getAgentList().get(i).get("name");
 			}
 			// 获得代理商列表成功 下拉列表显示
 			DialogBulder builder = new DialogBulder(getContext(), true);
@@ -650,7 +650,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				@Override
 				public void onDialogItemClick(Context context, DialogBulder builder, Dialog dialog, int which) {
 					txtAgent.setText(arr[which]);
-					agentId = (String) Factory_View1Logic.getIns().getAgentList().get(which).get("id");
+					agentId = Factory_View1Logic.getIns().getAgentList().get(which).get("id");
 				}
 			});
 			builder.setButtons("取  消", "", null);
@@ -669,7 +669,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			size = Factory_View1Logic.getIns().getZhidanList().size();
 			arr = new String[size];
 			for (int i = 0; i < size; i++) {
-				arr[i] = (String) Factory_View1Logic.getIns().getZhidanList().get(i).get("name");
+				arr[i] = Factory_View1Logic.getIns().getZhidanList().get(i).get("name");
 			}
 			// 下拉列表显示制单员
 			DialogBulder builder = new DialogBulder(getContext(), true);
@@ -679,7 +679,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				@Override
 				public void onDialogItemClick(Context context, DialogBulder builder, Dialog dialog, int which) {
 					txtZhidan.setText(arr[which]);
-					zhidanId = (String) Factory_View1Logic.getIns().getZhidanList().get(which).get("id");
+					zhidanId = Factory_View1Logic.getIns().getZhidanList().get(which).get("id");
 				}
 			});
 			builder.setButtons("取  消", "", null);
@@ -696,7 +696,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			size = Factory_View1Logic.getIns().getShendanList().size();
 			arr = new String[size];
 			for (int i = 0; i < size; i++) {
-				arr[i] = (String) Factory_View1Logic.getIns().getShendanList().get(i).get("name");
+				arr[i] = Factory_View1Logic.getIns().getShendanList().get(i).get("name");
 			}
 			// 下拉列表显示审单员
 			DialogBulder builder = new DialogBulder(getContext(), true);
@@ -706,7 +706,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				@Override
 				public void onDialogItemClick(Context context, DialogBulder builder, Dialog dialog, int which) {
 					txtShendan.setText(arr[which]);
-					shendanId = (String) Factory_View1Logic.getIns().getShendanList().get(which).get("id");
+					shendanId = Factory_View1Logic.getIns().getShendanList().get(which).get("id");
 				}
 			});
 			builder.setButtons("取  消", "", null);
@@ -723,7 +723,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			size = Factory_View1Logic.getIns().getJingliList().size();
 			arr = new String[size];
 			for (int i = 0; i < size; i++) {
-				arr[i] = (String) Factory_View1Logic.getIns().getJingliList().get(i).get("name");
+				arr[i] = Factory_View1Logic.getIns().getJingliList().get(i).get("name");
 			}
 			// 下拉列表显示区域经理
 			DialogBulder builder = new DialogBulder(getContext(), true);
@@ -733,7 +733,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 				@Override
 				public void onDialogItemClick(Context context, DialogBulder builder, Dialog dialog, int which) {
 					txtJingli.setText(arr[which]);
-					jingliId = (String) Factory_View1Logic.getIns().getJingliList().get(which).get("id");
+					jingliId = Factory_View1Logic.getIns().getJingliList().get(which).get("id");
 				}
 			});
 			builder.setButtons("取  消", "", null);
@@ -847,13 +847,13 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 	 * Passing false makes both inputs non-focusable, so they cannot be edited while still showing
 	 * their text.
 	 */
-	private void refreshInputState(boolean b) {
+	private void refreshInputState(boolean editable) {
 		
-		etIdea.setFocusable(b);
-		etIdea.setFocusableInTouchMode(b);
+		etIdea.setFocusable(editable);
+		etIdea.setFocusableInTouchMode(editable);
 		
-		etPlatformId.setFocusable(b);
-		etPlatformId.setFocusableInTouchMode(b);
+		etPlatformId.setFocusable(editable);
+		etPlatformId.setFocusableInTouchMode(editable);
 	}
 
 	public void refreshGridview_detail(){
@@ -905,7 +905,7 @@ public class Factory_View1 extends LinearLayout implements View.OnClickListener,
 			detailView.setVisibility(View.VISIBLE);
 			MyAnimationUtil.animationRightIn(detailView, 500);
 			refreshOrderDetail();
-			SlidingActivity.sendHandlerMessage(102, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 		}
 		
 	}

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -26,9 +27,9 @@ import com.jallazo.MicroTech1.R;
 import com.jallazo.MicroTech1.ShowWebImageActivity;
 import com.jallazo.MicroTech1.SlidingActivity;
 import com.jallazo.MicroTech1.adapter.View1Adapter;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.InfoEntity;
-import com.jallazo.MicroTech1.entity.KnowledgeType;
 import com.jallazo.MicroTech1.entity.UserInfo;
 import com.jallazo.MicroTech1.httputil.MTRequestUtil;
 import com.jallazo.MicroTech1.logic.DataHandle;
@@ -309,7 +310,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 txtCenter.setBackgroundResource(R.drawable.check_32);
                 txtRight.setBackgroundResource(R.drawable.check_22);
 
-                txtLeft.setTextColor(0xffffffff);
+                txtLeft.setTextColor(Color.WHITE);
                 txtCenter.setTextColor(getResources().getInteger(R.color.blue));
                 txtRight.setTextColor(getResources().getInteger(R.color.blue));
                 searchView.setVisibility(View.VISIBLE);
@@ -336,7 +337,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 txtCenter.setBackgroundResource(R.drawable.check_31);
                 txtRight.setBackgroundResource(R.drawable.check_22);
                 txtLeft.setTextColor(getResources().getInteger(R.color.blue));
-                txtCenter.setTextColor(0xffffffff);
+                txtCenter.setTextColor(Color.WHITE);
                 txtRight.setTextColor(getResources().getInteger(R.color.blue));
                 searchView.setVisibility(View.VISIBLE);
 
@@ -373,7 +374,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 txtRight.setBackgroundResource(R.drawable.check_21);
                 txtLeft.setTextColor(getResources().getInteger(R.color.blue));
                 txtCenter.setTextColor(getResources().getInteger(R.color.blue));
-                txtRight.setTextColor(0xffffffff);
+                txtRight.setTextColor(Color.WHITE);
                 searchView.setVisibility(View.GONE);
 
                 txtSearch.setText("");
@@ -400,8 +401,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                     arr = new String[size];
                     for (int i = 0; i < size; i++)
                     {
-                        KnowledgeType obj = View1Logic.getIns().getTypeList_gg().get(i);
-                        arr[i] = obj.getName();
+                        arr[i] = View1Logic.getIns().getTypeList_gg().get(i).getName();
                     }
 
                     DialogBulder builder = new DialogBulder(getContext(), true);
@@ -440,8 +440,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                     arr = new String[size];
                     for (int i = 0; i < size; i++)
                     {
-                        KnowledgeType obj = View1Logic.getIns().getTypeList().get(i);
-                        arr[i] = obj.getName();
+                        arr[i] = View1Logic.getIns().getTypeList().get(i).getName();
                     }
                     DialogBulder builder = new DialogBulder(getContext(), true);
                     builder.setTitle(getResources().getString(R.string.leibie_));
@@ -469,7 +468,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 bundle.putString("title", info.getTitle());
                 bundle.putString("url", info.getUrl());
                 bundle.putInt("type", 3);
-                SlidingActivity.sendHandlerMessage(101, bundle);
+                SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHARE, bundle);
                 break;
 
             case R.id.imgQQWB:
@@ -477,7 +476,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 bundle.putString("title", info.getTitle());
                 bundle.putString("url", info.getUrl());
                 bundle.putInt("type", 4);
-                SlidingActivity.sendHandlerMessage(101, bundle);
+                SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHARE, bundle);
                 break;
 
             case R.id.imgWX:
@@ -486,7 +485,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 bundle.putString("title", info.getTitle());
                 bundle.putString("url", info.getUrl());
                 bundle.putInt("type", 1);
-                SlidingActivity.sendHandlerMessage(101, bundle);
+                SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHARE, bundle);
                 break;
 
             case R.id.imgWXcircle:
@@ -494,7 +493,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 bundle.putString("title", info.getTitle());
                 bundle.putString("url", info.getUrl());
                 bundle.putInt("type", 2);
-                SlidingActivity.sendHandlerMessage(101, bundle);
+                SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHARE, bundle);
                 break;
 
             case R.id.include_share: // 分享面板
@@ -532,7 +531,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                     txtRight.setBackgroundResource(R.drawable.check_21);
                     txtLeft.setTextColor(getResources().getInteger(R.color.blue));
                     txtCenter.setTextColor(getResources().getInteger(R.color.blue));
-                    txtRight.setTextColor(0xffffffff);
+                    txtRight.setTextColor(Color.WHITE);
                     searchView.setVisibility(View.GONE);
 
                     txtSearch.setText("");
@@ -696,7 +695,7 @@ public class View1 extends LinearLayout implements View.OnClickListener
                 LogUtil.i("===isGone?===" + btnRight.getVisibility());
 
                 btnRight.setVisibility(View.GONE);
-                SlidingActivity.sendHandlerMessage(103, null); // 通过handler通知SlidingActivity
+                SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null); // 通过handler通知SlidingActivity
             }
             else if (loginLayout.getVisibility() == View.VISIBLE)
             {

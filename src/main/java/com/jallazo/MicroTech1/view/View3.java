@@ -601,9 +601,9 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 					detailView.setVisibility(View.VISIBLE);
 					MyAnimationUtil.animationRightIn(detailView, 500);
 				}
-				// Message 102 is sent each time a full-screen sub view opens here. The matching
-				// back paths send 103.
-				SlidingActivity.sendHandlerMessage(102, null);
+				// HINT is sent each time a full-screen sub view opens here. The matching
+				// back paths send SHOW.
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			}
 		});
 		// A pull-down reloads page 1 and scrolls to the top. The indicator is ended at once, and
@@ -1021,7 +1021,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 		// Opens stock with the category and type filters cleared.
 		case R.id.more3:
 			/**KucunList*/
-			SlidingActivity.sendHandlerMessage(102, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			moreView.setVisibility(View.GONE);
 			checkView1.setVisibility(View.GONE);
 			kucunView.setVisibility(View.VISIBLE);
@@ -1043,7 +1043,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 			break;
 		case R.id.more4:
 			/**订单统计*/
-			SlidingActivity.sendHandlerMessage(102, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			isOrderStatistics=true;
 			// Only the factory side can filter statistics by province and agent.
 			if (userInfo.getPlatform().equals("1")) {
@@ -1055,7 +1055,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 			break;
 		case R.id.more5:
 			/**物流统计*/
-			SlidingActivity.sendHandlerMessage(102, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			isOrderStatistics=false;
 			if (userInfo.getPlatform().equals("1")) {
 				agent_view.setVisibility(View.VISIBLE);
@@ -1146,7 +1146,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 	
 	/** 功能：返回上一级界面，无可返回界面时返回true*/
 	public boolean doBack() {
-		boolean b = false;
+		boolean isBack = false;
 		LayoutUtil.hideSoftInputBoard(getContext(), this);
 		if (moreView.getVisibility() == View.VISIBLE) {
 			moreView.setVisibility(View.GONE);
@@ -1163,7 +1163,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 		} else if (tongjiView.getVisibility() == View.VISIBLE) {
 			/** 统计列表*/
 			if (level_tongji == 0) {
-				SlidingActivity.sendHandlerMessage(103, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 				View3Logic.getIns().getTongjiList().clear();
 				brandLargeId_t="";
 				brandSmallId_t="";
@@ -1221,7 +1221,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 			txt3_log.setText("");
 		} else if (kucunView.getVisibility()==View.VISIBLE) {
 			/** 库存查询列表*/
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 			MyAnimationUtil.animationRightOut(kucunView, 350);
 			checkView_kucun.setVisibility(View.GONE);
 			checkView1.setVisibility(View.VISIBLE);
@@ -1260,7 +1260,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 				btnRight.setBackgroundResource(R.drawable.more_btn);
 				btnRight.setText("");
 			}
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 		} else if (modifView.getVisibility() == View.VISIBLE) {
 			/** 收货地址修改*/
 			MyAnimationUtil.animationRightOut(modifView, 350);
@@ -1360,7 +1360,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 			}
 			/** 清空订单输入*/
 			initAddView();
-			SlidingActivity.sendHandlerMessage(103, null);
+			SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.SHOW, null);
 		} else if (isOrder!=2&&userInfo.getPlatform().equals("2")) {
 			if (!isShenhe) {
 				/** 从我的订单\我的退单返回审核列表*/
@@ -1397,9 +1397,9 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 			isOrder=1;
 			reqList(false);
 		}else {
-			b=true;
+			isBack=true;
 		}
-		return b;
+		return isBack;
 	}
 
 	/** 功能：刷新列表，isAdd为true时回到第一页并重置筛选 */
@@ -1533,47 +1533,47 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 	
 	/** 功能：校验订单输入信息*/
 	private boolean checkInput() {
-		boolean b = false;
+		boolean valid = false;
 		if (isOrder==3) {
 			if (StringUtil.isStringEmpty(txtExpress.getText().toString())) {
 				LayoutUtil.toast(R.string.kuaidigongsi_);
 				txtExpress.requestFocus();
-				return b;
+				return valid;
 			}
 			if (StringUtil.isStringEmpty(etExpressNum.getText().toString())) {
 				LayoutUtil.toast(R.string.kuaididanhao_);
 				etExpressNum.requestFocus();
-				return b;
+				return valid;
 			}
 		}
 		if (StringUtil.isStringEmpty(sp_dalei_add.getText().toString())) {
 			LayoutUtil.toast(R.string.dalei_);
 			sp_dalei_add.requestFocus();
-			return b;
+			return valid;
 		}else if (StringUtil.isStringEmpty(sp_xiaolei_add.getText().toString())) {
 			LayoutUtil.toast(R.string.xiaolei_);
 			sp_xiaolei_add.requestFocus();
-			return b;
+			return valid;
 		}else if (StringUtil.isStringEmpty(sp_pp_add.getText().toString())) {
 			LayoutUtil.toast(R.string.pinming_);
 			sp_pp_add.requestFocus();
-			return b;
+			return valid;
 		}else if (StringUtil.isStringEmpty(sp_des_add.getText().toString())) {
 			LayoutUtil.toast(R.string.guige_);
 			sp_des_add.requestFocus();
-			return b;
+			return valid;
 		} else if (StringUtil.isStringEmpty(etNum_add.getText().toString())) {
 			LayoutUtil.toast(R.string.shuliang_);
 			etNum_add.requestFocus();
-			return b;
+			return valid;
 		} else if (StringUtil.isStringEmpty(etAddr_add.getText().toString())) {
 			LayoutUtil.toast(R.string.shouhuodizhi_);
 			etAddr_add.requestFocus();
-			return b;
+			return valid;
 		} else {
-			b = true;
+			valid = true;
 		}
-		return b;
+		return valid;
 	}
 
 	/** 功能：下订单*/
@@ -2549,7 +2549,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 				imgList.clear();
 				imgAdapter = new ImgAdapter(getContext(), imgList, isShowDetail,2);
 				gridView.setAdapter(imgAdapter);
-				SlidingActivity.sendHandlerMessage(102, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			} else if(isOrder==3) {
 				/** 退单列表：新增退单*/
 				addView.smoothScrollTo(0, 0);
@@ -2576,7 +2576,7 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 				imgList.clear();
 				imgAdapter = new ImgAdapter(getContext(), imgList, isShowDetail,2);
 				gridView.setAdapter(imgAdapter);
-				SlidingActivity.sendHandlerMessage(102, null);
+				SlidingActivity.sendHandlerMessage(Constant.PAGE_CHANGED.HINT, null);
 			}
 		}
 	}
@@ -2813,33 +2813,33 @@ public class View3 extends LinearLayout implements View.OnClickListener {
 	 * EditTexts also need focusableInTouchMode to accept typing. The picker TextViews need
 	 * clickable to open their dialogs.
 	 */
-	private void refreshInputState(boolean b) {
-		txtExpress.setFocusable(b);
-		txtExpress.setClickable(b);
-		etDate_add.setFocusable(b);
-		etDate_add.setClickable(b);
-		sp_dalei_add.setFocusable(b);
-		sp_dalei_add.setClickable(b);
-		sp_xiaolei_add.setFocusable(b);
-		sp_xiaolei_add.setClickable(b);
-		sp_pp_add.setFocusable(b);
-		sp_pp_add.setClickable(b);
-		sp_des_add.setFocusable(b);
-		sp_des_add.setClickable(b);
-		etAddr_add.setFocusable(b);
-		etAddr_add.setClickable(b);
-		txtKuaidi.setFocusable(b);
-		txtKuaidi.setClickable(b);
-		imgYes.setFocusable(b);
-		imgYes.setClickable(b);
-		imgNo.setFocusable(b);
-		imgNo.setClickable(b);
-		etExpressNum.setFocusable(b);
-		etExpressNum.setFocusableInTouchMode(b);
-		etNum_add.setFocusable(b);
-		etNum_add.setFocusableInTouchMode(b);
-		etRemark_add.setFocusable(b);
-		etRemark_add.setFocusableInTouchMode(b);
+	private void refreshInputState(boolean editable) {
+		txtExpress.setFocusable(editable);
+		txtExpress.setClickable(editable);
+		etDate_add.setFocusable(editable);
+		etDate_add.setClickable(editable);
+		sp_dalei_add.setFocusable(editable);
+		sp_dalei_add.setClickable(editable);
+		sp_xiaolei_add.setFocusable(editable);
+		sp_xiaolei_add.setClickable(editable);
+		sp_pp_add.setFocusable(editable);
+		sp_pp_add.setClickable(editable);
+		sp_des_add.setFocusable(editable);
+		sp_des_add.setClickable(editable);
+		etAddr_add.setFocusable(editable);
+		etAddr_add.setClickable(editable);
+		txtKuaidi.setFocusable(editable);
+		txtKuaidi.setClickable(editable);
+		imgYes.setFocusable(editable);
+		imgYes.setClickable(editable);
+		imgNo.setFocusable(editable);
+		imgNo.setClickable(editable);
+		etExpressNum.setFocusable(editable);
+		etExpressNum.setFocusableInTouchMode(editable);
+		etNum_add.setFocusable(editable);
+		etNum_add.setFocusableInTouchMode(editable);
+		etRemark_add.setFocusable(editable);
+		etRemark_add.setFocusableInTouchMode(editable);
 	}	
 
 	/**
