@@ -741,11 +741,11 @@ public class SlidingActivity extends BaseActivity implements ResponseCallback {
 					view.setInvalid(true);
 					break;
 
-				case Constant.PAGE_CHANGED.SLIDE_LEFT:// 推拉layout打开状态
+				case 109:// 推拉layout打开状态
 					view.openPane();
 					break;
 
-				case Constant.PAGE_CHANGED.SLIDE_RIGHT:// 推拉layout关闭状态
+				case 110:// 推拉layout关闭状态
 					view.closePane();
 					break;
 
