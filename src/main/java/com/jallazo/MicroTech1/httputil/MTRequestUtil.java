@@ -36,28 +36,28 @@ public class MTRequestUtil {
 		return ins;
 	}
 	
-	public static void sendRequest(JSONObject json, int index, boolean needToken, ResponseCallback callback, String userId, String token, int isSign, String usr_platform, String usr_role, String biz){
+	public static void sendRequest(JSONObject json, int type, boolean showProgress, ResponseCallback callback, String userId, String token, int filter, String usr_platform, String usr_role, String biz){
 		LogUtil.i("=json="+json.optString("biz"));
 
 		param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("params", json.toString()));
-		MTHttpUtil.request(Constant.HTTP_URL.INTERFACE, index, param, callback, needToken, userId, token,isSign, usr_platform, usr_role, biz);
+		MTHttpUtil.request(Constant.HTTP_URL.INTERFACE, type, param, callback, showProgress, userId, token,filter, usr_platform, usr_role, biz);
 	}
 	
-	public static void sendRequest(JSONObject json, int index,boolean needToken, ResponseCallback callback, String sync_token, String userId, String token, int isSign, String usr_platform, String usr_role, String biz){
+	public static void sendRequest(JSONObject json, int type,boolean showProgress, ResponseCallback callback, String sort, String userId, String token, int filter, String usr_platform, String usr_role, String biz){
 		LogUtil.i("=json="+json);
 		
 		param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("params", json.toString()));
-		MTHttpUtil.request(Constant.HTTP_URL.INTERFACE, index, param, callback, needToken, sync_token, userId, token, isSign, usr_platform, usr_role, biz);
+		MTHttpUtil.request(Constant.HTTP_URL.INTERFACE, type, param, callback, showProgress, sort, userId, token, filter, usr_platform, usr_role, biz);
 	}
 	
-	public static void sendImgRequest(JSONObject json, int index, boolean needToken, ResponseCallback callback, String userId, String token, int isSign, String usr_platform, String usr_role, Bitmap bitmap, String sync_token, String biz){
+	public static void sendImgRequest(JSONObject json, int type, boolean showProgress, ResponseCallback callback, String userId, String token, int filter, String usr_platform, String usr_role, Bitmap bitmap, String sort, String biz){
 		LogUtil.i("=json="+json);
 
 		param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("params", json.toString()));
-		MTHttpUtil.request(Constant.HTTP_URL.INTERFACE, index, param, callback, bitmap, needToken, sync_token, userId, token,isSign, usr_platform, usr_role, biz);
+		MTHttpUtil.request(Constant.HTTP_URL.INTERFACE, type, param, callback, bitmap, showProgress, sort, userId, token,filter, usr_platform, usr_role, biz);
 	}
 	/**
 	 * @Title: reqUpdate
@@ -84,7 +84,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqSync(String factoryId, ResponseCallback callback, boolean needToken, String userId, String sync_token, String usr_platform, String usr_role){
+	public void reqSync(String factoryId, ResponseCallback callback, boolean showProgress, String userId, String sync_token, String usr_platform, String usr_role){
 		JSONObject jsonObject = new JSONObject();
 		try {
 			JSONObject jsonData = new JSONObject();
@@ -99,7 +99,7 @@ public class MTRequestUtil {
 
 		LogUtil.i("=sync_token=");
 
-		sendRequest(jsonObject, 7001, needToken, callback, userId, sync_token, 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.synchronous");
+		sendRequest(jsonObject, 7001, showProgress, callback, userId, sync_token, 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.synchronous");
 	}
 	
 	public void reqRelationList(ResponseCallback callback){
@@ -120,14 +120,14 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqProvince(ResponseCallback callback, boolean needToken, String userId, String sync_token){
+	public void reqProvince(ResponseCallback callback, boolean showProgress, String userId, String sync_token){
 		JSONObject jsonObject = new JSONObject();
 		try {
 			JSONObject jsonData = new JSONObject();
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listProvince");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 7009, needToken, callback, userId, sync_token, 1, "","", "com.aasc.api.v1.synchronous.data.listProvince");
+		sendRequest(jsonObject, 7009, showProgress, callback, userId, sync_token, 1, "","", "com.aasc.api.v1.synchronous.data.listProvince");
 	}
 	
 	/**
@@ -137,14 +137,14 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqCity(ResponseCallback callback, boolean needToken, String userId, String sync_token){
+	public void reqCity(ResponseCallback callback, boolean showProgress, String userId, String sync_token){
 		JSONObject jsonObject = new JSONObject();
 		try {
 			JSONObject jsonData = new JSONObject();
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listCity");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 7010, needToken, callback, userId, sync_token, 1, "","", "com.aasc.api.v1.synchronous.data.listCity");
+		sendRequest(jsonObject, 7010, showProgress, callback, userId, sync_token, 1, "","", "com.aasc.api.v1.synchronous.data.listCity");
 	}
 	
 	/**
@@ -155,7 +155,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqBrandBig(String factoryId, ResponseCallback callback, boolean needToken, String userId, String sync_token, String usr_platform, String usr_role){
+	public void reqBrandBig(String factoryId, ResponseCallback callback, boolean showProgress, String userId, String sync_token, String usr_platform, String usr_role){
 		JSONObject jsonObject = new JSONObject();
 		try {
 			JSONObject jsonData = new JSONObject();
@@ -163,7 +163,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listBrandLarge");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 7005, needToken, callback, userId, sync_token, 1, usr_platform, usr_role,"com.aasc.api.v1.synchronous.data.listBrandLarge");
+		sendRequest(jsonObject, 7005, showProgress, callback, userId, sync_token, 1, usr_platform, usr_role,"com.aasc.api.v1.synchronous.data.listBrandLarge");
 	}
 	
 	/**
@@ -174,7 +174,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqBrandSmall(String factoryId, ResponseCallback callback, boolean needToken, String userId, String sync_token, String usr_platform, String usr_role){
+	public void reqBrandSmall(String factoryId, ResponseCallback callback, boolean showProgress, String userId, String sync_token, String usr_platform, String usr_role){
 		JSONObject jsonObject = new JSONObject();
 		try {
 			JSONObject jsonData = new JSONObject();
@@ -182,7 +182,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listBrandSmall");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 7006, needToken, callback, userId, sync_token, 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listBrandSmall");
+		sendRequest(jsonObject, 7006, showProgress, callback, userId, sync_token, 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listBrandSmall");
 	}
 	
 	/**
@@ -193,7 +193,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqBrand(String factoryId, ResponseCallback callback, boolean needToken, String userId, String sync_token, String usr_platform, String usr_role){
+	public void reqBrand(String factoryId, ResponseCallback callback, boolean showProgress, String userId, String sync_token, String usr_platform, String usr_role){
 		JSONObject jsonObject = new JSONObject();
 		try {
 			JSONObject jsonData = new JSONObject();
@@ -201,7 +201,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listBrand");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 7004, needToken, callback, userId, sync_token, 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listBrand");
+		sendRequest(jsonObject, 7004, showProgress, callback, userId, sync_token, 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listBrand");
 	}
 	/**
 	 * @Title: reqBrandNormsContract
@@ -336,7 +336,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqNoticList(String factoryId, String uid, String typeId, int nowPage,ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqNoticList(String factoryId, String uid, String typeId, int nowPage,ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 		if (nowPage == 1) {
 			if(View1Logic.getIns().getGgList()!=null){
 				View1Logic.getIns().getGgList().clear();
@@ -354,7 +354,7 @@ public class MTRequestUtil {
 			jsonObject.put("biz", "com.aasc.api.v1.notice.list");
 		} catch (Exception e) {}
 		LogUtil.i("=token=");
-		sendRequest(jsonObject, 2001 , needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.notice.list");
+		sendRequest(jsonObject, 2001 , showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.notice.list");
 	}
 	
 	/**
@@ -365,7 +365,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqNoticRead(String id, String uid, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqNoticRead(String id, String uid, ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 		JSONObject jsonObject = new JSONObject();
 		try {
 			JSONObject jsonData = new JSONObject();
@@ -374,7 +374,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.notice.read");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 2002, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.notice.read");
+		sendRequest(jsonObject, 2002, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.notice.read");
 	}
 	/**
 	 * @Title: reqNoticTypeList
@@ -384,7 +384,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqNoticTypeList(String factoryId, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqNoticTypeList(String factoryId, ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 		if (View1Logic.getIns().getTypeList_gg()!=null) {
 			View1Logic.getIns().getTypeList_gg().clear();
 		}
@@ -396,7 +396,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.notice.listType");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 2011, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.notice.listType");
+		sendRequest(jsonObject, 2011, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.notice.listType");
 	}
 	/**
 	 * @Title: reqKnowledgeType_GG
@@ -406,7 +406,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqKnowledgeType_GG(String factoryId, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqKnowledgeType_GG(String factoryId, ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 		if (View1Logic.getIns().getTypeList()!=null) {
 			View1Logic.getIns().getTypeList().clear();
 		}
@@ -418,7 +418,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.listCommonType");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 2005, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.listCommonType");
+		sendRequest(jsonObject, 2005, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.listCommonType");
 	}
 	
 	/**
@@ -432,7 +432,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqKnowledgeList_GG(String factoryId, String uid, String typeId, int pageNum, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqKnowledgeList_GG(String factoryId, String uid, String typeId, int pageNum, ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 		if (pageNum == 1) {
 			if(View1Logic.getIns().getGkList() != null)
 			{
@@ -451,7 +451,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.listCommon");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 2006, needToken, callback, userInfo.getId(), userInfo.getToken(), 1,usr_platform,usr_role, "com.aasc.api.v1.info.listCommon");
+		sendRequest(jsonObject, 2006, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1,usr_platform,usr_role, "com.aasc.api.v1.info.listCommon");
 	}
 	
 	/**
@@ -462,7 +462,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqKnowledgeDetail_GG(String uid, String id,ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqKnowledgeDetail_GG(String uid, String id,ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 		JSONObject jsonObject = new JSONObject();
 		try {
 			JSONObject jsonData = new JSONObject();
@@ -471,7 +471,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.readCommon");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 2008, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.readCommon");
+		sendRequest(jsonObject, 2008, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.readCommon");
 	}
 	
 	/**
@@ -483,7 +483,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqKnowledgeList_SY(String uid, int pageNum, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqKnowledgeList_SY(String uid, int pageNum, ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 		if (pageNum == 1) {
 			if (View1Logic.getIns().getSkList()!=null) {
 				View1Logic.getIns().getSkList().clear();
@@ -499,7 +499,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.listPersonal");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 2007, needToken, callback, userInfo.getId(), userInfo.getToken(), 1,usr_platform,usr_role, "com.aasc.api.v1.info.listPersonal");
+		sendRequest(jsonObject, 2007, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1,usr_platform,usr_role, "com.aasc.api.v1.info.listPersonal");
 	}
 	
 	/**
@@ -510,7 +510,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqKnowledgeDetail_SY(String uid, String id,ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqKnowledgeDetail_SY(String uid, String id,ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -520,7 +520,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.readPersonal");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 2009, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.readPersonal");
+		sendRequest(jsonObject, 2009, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.readPersonal");
 	}
 	
 	/**
@@ -532,7 +532,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqKnowledgeDel_SY(String uid, String id,ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqKnowledgeDel_SY(String uid, String id,ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -542,7 +542,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.removePersonal");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 2010, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.removePersonal");
+		sendRequest(jsonObject, 2010, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.removePersonal");
 	}
 	
 	/**
@@ -553,7 +553,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqProblemTypeList(String factory_id, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqProblemTypeList(String factory_id, ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 		if (DataHandle.getIns().getProblemTypeList()!=null) {
 			DataHandle.getIns().getProblemTypeList().clear();
 		}
@@ -565,27 +565,27 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listType");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 3002, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.listType");
+		sendRequest(jsonObject, 3002, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.listType");
 	}
 	
 	/**
 	 * @Title: reqSendImg
 	 * @Description: 上传图片接口
 	 * @param @param callback
-	 * @param @param needToken
+	 * @param @param showProgress
 	 * @param @param bitmap
-	 * @param @param sync_token
+	 * @param @param sort
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqSendImg(ResponseCallback callback, boolean needToken, Bitmap bitmap, String sync_token){
+	public void reqSendImg(ResponseCallback callback, boolean showProgress, Bitmap bitmap, String sort){
 		JSONObject jsonObject = new JSONObject();
 		try {
 			JSONObject jsonData = new JSONObject();
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.file.uploader");
 		} catch (Exception e) {}
-		sendImgRequest(jsonObject, 3003, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(),userInfo.getRole(), bitmap, sync_token, "com.aasc.api.v1.file.uploader");
+		sendImgRequest(jsonObject, 3003, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(),userInfo.getRole(), bitmap, sort, "com.aasc.api.v1.file.uploader");
 	}
 	
 	/**
@@ -610,7 +610,7 @@ public class MTRequestUtil {
 	public void reqProblemAdd(String factoryId, String agentId, String uid,
 			String problemTypeId, String brandLargeId, String brandSmallId,
 			String brandId, String date, String batch, String content,
-			String require, List<PhotoInfo> files, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+			String require, List<PhotoInfo> files, ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -635,7 +635,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.createByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 3004, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.createByStaff");
+		sendRequest(jsonObject, 3004, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.createByStaff");
 	}
 	
 	/**
@@ -659,7 +659,7 @@ public class MTRequestUtil {
 	public void reqProblemAddByFactory(String factoryId, String uid,
 			String problemTypeId, String brandLargeId, String brandSmallId,
 			String brandId, String date, String batch, String content,
-			String require, List<PhotoInfo> files, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+			String require, List<PhotoInfo> files, ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -683,7 +683,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.createByFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 3016, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.createByFactory");
+		sendRequest(jsonObject, 3016, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.createByFactory");
 	}
 	
 	/**
@@ -694,7 +694,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqProblemDel(String problemId, String uid,ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqProblemDel(String problemId, String uid,ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 		JSONObject jsonObject = new JSONObject();
 		try {
 			JSONObject jsonData = new JSONObject();
@@ -703,7 +703,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.removeByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 3008, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.removeByStaff");
+		sendRequest(jsonObject, 3008, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.removeByStaff");
 	}
 	
 	/**
@@ -965,7 +965,7 @@ public class MTRequestUtil {
 	public void reqProblemModifyByStaff(String problemId, String uid,
 			String problemTypeId, String brandLargeId, String brandSmallId,
 			String brandId, String date, String batch, String content,
-			String require, List<PhotoInfo> files, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+			String require, List<PhotoInfo> files, ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -989,7 +989,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.modifyByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 3007, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.modifyByStaff");
+		sendRequest(jsonObject, 3007, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.modifyByStaff");
 	}
 	/**
 	 * @Title: reqProblemModifyByFactory
@@ -1012,7 +1012,7 @@ public class MTRequestUtil {
 	public void reqProblemModifyByFactory(String problemId, String uid,
 			String problemTypeId, String brandLargeId, String brandSmallId,
 			String brandId, String date, String batch, String content,
-			String require, List<PhotoInfo> files, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+			String require, List<PhotoInfo> files, ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -1036,7 +1036,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.modifyByFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 3018, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.modifyByFactory");
+		sendRequest(jsonObject, 3018, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.modifyByFactory");
 	}
 	
 	/**
@@ -2692,7 +2692,7 @@ public class MTRequestUtil {
 	 * @return void    返回类型
 	 * @throws
 	 */
-	public void reqContactsList(String factoryId, ResponseCallback callback, boolean needToken, String usr_platform, String usr_role){
+	public void reqContactsList(String factoryId, ResponseCallback callback, boolean showProgress, String usr_platform, String usr_role){
 		if (View5Logic.getIns().getContactsList()!=null&&View5Logic.getIns().getContactsList().size()>0) {
 			View5Logic.getIns().getContactsList().clear();
 		}
@@ -2704,7 +2704,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listAddressFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, 6001, needToken, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listAddressFactory");
+		sendRequest(jsonObject, 6001, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listAddressFactory");
 	}
 	
 	/**
