@@ -504,31 +504,31 @@ public class MTParseUtil {
 				// items from the arrays before it have already been appended.
 				JSONArray array = data.optJSONArray("pur_items");
 				for (int i = 0; i < array.length(); i++) {
-					RelationEntity entity1 = new RelationEntity();
+					RelationEntity entity = new RelationEntity();
 					JSONObject item = array.optJSONObject(i);
-					entity1.setId(item.optString("pur_staff_user_id"));
-					entity1.setName(item.optString("usr_name"));
+					entity.setId(item.optString("pur_staff_user_id"));
+					entity.setName(item.optString("usr_name"));
 					// Appended without clearing or duplicate checks, so handling the same response
 					// twice lists each relation twice.
-					DataHandle.getIns().getRelationList_feedback().add(entity1);
+					DataHandle.getIns().getRelationList_feedback().add(entity);
 				}
 				
 				JSONArray array2 = data.optJSONArray("aur_items");
 				for (int i = 0; i < array2.length(); i++) {
-					RelationEntity entity1 = new RelationEntity();
+					RelationEntity entity = new RelationEntity();
 					JSONObject item = array2.optJSONObject(i);
-					entity1.setId(item.optString("aur_staff_user_id"));
-					entity1.setName(item.optString("usr_name"));
-					DataHandle.getIns().getRelationList_lianluo().add(entity1);
+					entity.setId(item.optString("aur_staff_user_id"));
+					entity.setName(item.optString("usr_name"));
+					DataHandle.getIns().getRelationList_lianluo().add(entity);
 				}
 				
 				JSONArray array3 = data.optJSONArray("our_items");
 				for (int i = 0; i < array3.length(); i++) {
-					RelationEntity entity1 = new RelationEntity();
+					RelationEntity entity = new RelationEntity();
 					JSONObject item = array3.optJSONObject(i);
-					entity1.setId(item.optString("our_staff_user_id"));
-					entity1.setName(item.optString("usr_name"));
-					DataHandle.getIns().getRelationList_order().add(entity1);
+					entity.setId(item.optString("our_staff_user_id"));
+					entity.setName(item.optString("usr_name"));
+					DataHandle.getIns().getRelationList_order().add(entity);
 				}
 				
 				return true;
@@ -550,7 +550,7 @@ public class MTParseUtil {
 	private static boolean parseProvince(String result) {
 		LogUtil.i("====parseProvince====start====");
 		// Taken before the empty check, so an empty result returns without logging a duration.
-		long s1 = System.nanoTime();
+		long start = System.nanoTime();
 		if(StringUtil.isStringEmpty(result)) return false;
 		try {
 			
@@ -586,10 +586,10 @@ public class MTParseUtil {
 			LogUtil.i("=parseProvince=e=" + e.getMessage());
 			return false;
 		}
-		long e1 = System.nanoTime();
+		long end = System.nanoTime();
 		// Elapsed time in microseconds: the nanoTime difference divided by 1000. For example,
 		// 2,500,000 ns logs 2500.
-		LogUtil.i("==耗时：=="+(e1-s1)/1000);
+		LogUtil.i("==耗时：=="+(end-start)/1000);
 		LogUtil.i("====parseProvince====end====");
 		return true;
 	}
@@ -599,7 +599,7 @@ public class MTParseUtil {
 	 */
 	private static boolean parseCity(String result) {
 		LogUtil.i("====parseCity==start====");
-		long s1 = System.nanoTime();
+		long start = System.nanoTime();
 		if(StringUtil.isStringEmpty(result)) return false;
 		try {
 			
@@ -636,8 +636,8 @@ public class MTParseUtil {
 			LogUtil.i("=parseCity=e=" + e.getMessage());
 			return false;
 		}
-		long e1 = System.nanoTime();
-		LogUtil.i("==耗时：=="+(e1-s1)/1000);
+		long end = System.nanoTime();
+		LogUtil.i("==耗时：=="+(end-start)/1000);
 		LogUtil.i("====parseCity==end====");
 		return true;
 	}
