@@ -45,7 +45,7 @@ public class DeviceUtil
 	 */
 	public static int getPix(Activity act)
 	{
-		WindowManager wm = (WindowManager)act.getWindowManager();
+		WindowManager wm = act.getWindowManager();
 		DisplayMetrics dm = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
 		
@@ -61,7 +61,7 @@ public class DeviceUtil
 	 */
 	public static void getDisplayMetrics(Activity act) 
 	{
-	    WindowManager wm = (WindowManager)act.getWindowManager();
+	    WindowManager wm = act.getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         
