@@ -162,8 +162,8 @@ public class DataHandle {
 		this.userInfo = userInfo;
 	}
 
-	public void setNetworkConnect(boolean b){
-		isNetworkConnect=b;
+	public void setNetworkConnect(boolean connected){
+		isNetworkConnect=connected;
 	}
 	
 	public boolean getNetworkConnect(){
