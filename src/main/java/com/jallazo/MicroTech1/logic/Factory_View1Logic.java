@@ -43,19 +43,19 @@ public class Factory_View1Logic {
 	 * gives true. An entry with a null id throws.
 	 */
 	public boolean findOrderList(List<OrderEntity> list, String id) {
-		boolean b = true;
+		boolean notFound = true;
 		if (list == null || list.size() == 0) {
-			return b;
+			return notFound;
 		}
 
 		for (OrderEntity info : list) {
 			if (info.getId().equals(id)) {
-				b = false;
+				notFound = false;
 				break;
 			}
 		}
 
-		return b;
+		return notFound;
 	}
 	
 	public List<PhotoInfo> getPhotoList() {
@@ -66,19 +66,19 @@ public class Factory_View1Logic {
 	 * Returns true when no photo has this id. A null or empty list gives true.
 	 */
 	public boolean findPhotoList(List<PhotoInfo> list, String id) {
-		boolean b = true;
+		boolean notFound = true;
 		if (list == null || list.size() == 0) {
-			return b;
+			return notFound;
 		}
 
 		for (PhotoInfo info : list) {
 			if (info.getId().equals(id)) {
-				b = false;
+				notFound = false;
 				break;
 			}
 		}
 
-		return b;
+		return notFound;
 	}
 
 	public String getAgentAdminName() {
@@ -102,17 +102,17 @@ public class Factory_View1Logic {
 	 * NullPointerException.
 	 */
 	public boolean findAgentList(List<HashMap<String, String>> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list == null || list.size() ==0){
-			return b;
+			return notFound;
 		}
 		for(HashMap<String, String> map : list){
 			if(map.get("id").equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 
 	public List<Map<String, String>> getZhidanList() {
@@ -137,14 +137,14 @@ public class Factory_View1Logic {
 	 */
 	public boolean findList(List<Map<String, String>> list,String id){
 		
-		boolean b= true;
+		boolean notFound= true;
 		for(Map<String, String> map:list){
 			if(map.get("id").equals(id)){
-				b = false;
+				notFound = false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	

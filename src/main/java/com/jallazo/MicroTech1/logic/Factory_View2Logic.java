@@ -29,19 +29,19 @@ public class Factory_View2Logic {
 	 * Returns true when no order has this id. A null or empty list gives true.
 	 */
 	public boolean findOrderList(List<OrderEntity> list, String id) {
-		boolean b = true;
+		boolean notFound = true;
 		if (list == null || list.size() == 0) {
-			return b;
+			return notFound;
 		}
 
 		for (OrderEntity info : list) {
 			if (info.getId().equals(id)) {
-				b = false;
+				notFound = false;
 				break;
 			}
 		}
 
-		return b;
+		return notFound;
 	}
 	
 	

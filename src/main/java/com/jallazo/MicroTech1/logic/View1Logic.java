@@ -58,34 +58,34 @@ public class View1Logic {
 	 * true.
 	 */
 	public boolean findComm(List<InfoEntity> list,String id){
-		boolean b = true;
+		boolean notFound = true;
 		if(list==null||list.size() ==0){
-			return b;
+			return notFound;
 		}
 		for(InfoEntity info:list){
 			if(info.getId().equals(id)){
-				b =false;
+				notFound =false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no type has this id. A null or empty list gives true.
 	 */
 	public boolean findType(List<KnowledgeType> list,String id){
-		boolean b = true;
+		boolean notFound = true;
 		if(list==null||list.size() ==0){
-			return b;
+			return notFound;
 		}
 		for(KnowledgeType entity:list){
 			if(entity.getId().equals(id)){
-				b =false;
+				notFound =false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**

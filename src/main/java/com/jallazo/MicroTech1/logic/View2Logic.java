@@ -92,51 +92,51 @@ public class View2Logic {
 	 * true.
 	 */
 	public boolean findReplyList(List<Problem_ReplyEntity> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(Problem_ReplyEntity entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no photo has this id. A null or empty list gives true.
 	 */
 	public boolean findPhotoList(List<PhotoInfo> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(PhotoInfo entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no feedback has this id. A null or empty list gives true.
 	 */
 	public boolean findServiceList(List<FeedbackEntity> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(FeedbackEntity entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**

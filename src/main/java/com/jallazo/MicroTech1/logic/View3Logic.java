@@ -175,136 +175,136 @@ public class View3Logic {
 	 * list gives true.
 	 */
 	public boolean findList(List<OrderEntity> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(OrderEntity entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no return has this id. A null or empty list gives true.
 	 */
 	public boolean findTuiList(List<OrderEntity> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(OrderEntity entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no address has this id. A null or empty list gives true.
 	 */
 	public boolean findAddrList(List<AddressEntity> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(AddressEntity entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no express company has this id. A null or empty list gives true.
 	 */
 	public boolean findExpressList(List<Order_ExpressInfo> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(Order_ExpressInfo entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no photo has this id. A null or empty list gives true.
 	 */
 	public boolean findPhotoList(List<PhotoInfo> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(PhotoInfo entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no stock row has this id. A null or empty list gives true.
 	 */
 	public boolean findKucunList(List<Order_Kucun> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(Order_Kucun entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no supply type has this type id. A null or empty list gives true.
 	 */
 	public boolean findTypeList(List<Order_TypeInfo> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(Order_TypeInfo entity:list){
 			if(entity.getTypeId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no log entry has this id. A null or empty list gives true.
 	 */
 	public boolean findLogList(List<OrderList_LogInfo> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(OrderList_LogInfo entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**

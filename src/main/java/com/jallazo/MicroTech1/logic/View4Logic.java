@@ -54,51 +54,51 @@ public class View4Logic {
 	 * list gives true.
 	 */
 	public boolean findList(List<LianluodanEntity> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(LianluodanEntity entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no type has this id. A null or empty list gives true.
 	 */
 	public boolean findType(List<LianluoType> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(LianluoType entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
 	 * Returns true when no photo has this id. A null or empty list gives true.
 	 */
 	public boolean findPhotoList(List<PhotoInfo> list,String id){
-		boolean b=true;
+		boolean notFound=true;
 		if(list==null||list.size()==0){
-			return b;
+			return notFound;
 		}
 		for(PhotoInfo entity:list){
 			if(entity.getId().equals(id)){
-				b=false;
+				notFound=false;
 				break;
 			}
 		}
-		return b;
+		return notFound;
 	}
 	
 	/**
