@@ -63,14 +63,14 @@ public class DataUtil
 	
 	public static String getStaffNameFromRelation_orderByUserId(String userId)
 	{
-		for (Object staff : DataHandle.getIns().getRelationList_order())
+		for (RelationEntity staff : DataHandle.getIns().getRelationList_order())
 		{
 			// Logs every entry scanned, not just the match.
-			LogUtil.i("======="+userId+"=="+((RelationEntity)staff).getId()+"=size="+DataHandle.getIns().getRelationList_order().size());
+			LogUtil.i("======="+userId+"=="+staff.getId()+"=size="+DataHandle.getIns().getRelationList_order().size());
 			// A null userId never matches, so the result is "".
-			if (((RelationEntity)staff).getId().equals(userId))
+			if (staff.getId().equals(userId))
 			{
-				return ((RelationEntity)staff).getName();
+				return staff.getName();
 			}
 		}
 		return "";
@@ -78,11 +78,11 @@ public class DataUtil
 	
 	public static String getStaffNameFromRelation_feedbackByUserId(String userId)
 	{
-		for (Object staff : DataHandle.getIns().getRelationList_feedback())
+		for (RelationEntity staff : DataHandle.getIns().getRelationList_feedback())
 		{
-			if (((RelationEntity)staff).getId().equals(userId))
+			if (staff.getId().equals(userId))
 			{
-				return ((RelationEntity)staff).getName();
+				return staff.getName();
 			}
 		}
 		return "";
@@ -94,13 +94,13 @@ public class DataUtil
 	{
 		LogUtil.i("=userId="+userId);
 		
-		for (Object staff : DataHandle.getIns().getRelationList_lianluo())
+		for (RelationEntity staff : DataHandle.getIns().getRelationList_lianluo())
 		{
-			LogUtil.i("=id="+((RelationEntity)staff).getId());
-			if (((RelationEntity)staff).getId().equals(userId))
+			LogUtil.i("=id="+staff.getId());
+			if (staff.getId().equals(userId))
 			{
-				LogUtil.i("=name="+((RelationEntity)staff).getName());
-				return ((RelationEntity)staff).getName();
+				LogUtil.i("=name="+staff.getName());
+				return staff.getName();
 			}
 				
 		}
@@ -112,11 +112,11 @@ public class DataUtil
 	 */
 	public static String getLianluoTypeNameById(String lianluoTypeId)
 	{
-		for (Object type : View4Logic.getIns().getTypeList())
+		for (LianluoType type : View4Logic.getIns().getTypeList())
 		{
-			if (((LianluoType)type).getId().equals(lianluoTypeId)) 
+			if (type.getId().equals(lianluoTypeId)) 
 			{
-				return ((LianluoType)type).getName();
+				return type.getName();
 			}
 		}
 		return "";
@@ -139,13 +139,11 @@ public class DataUtil
 	
 	public static String getAddrUserNameByAddrUserId(String addrUserId)
 	{
-		for (Object address : View5Logic.getIns().getContactsList())
+		for (ContactsEntity address : View5Logic.getIns().getContactsList())
 		{
-			// Contacts entries are cast to BrandBigEntity here and to ContactsEntity elsewhere, so
-			// each entry must be castable to both.
-			if (((BrandBigEntity)address).getId().equals(addrUserId))
+			if (address.getId().equals(addrUserId))
 			{
-				return ((BrandBigEntity)address).getName();
+				return address.getName();
 			}
 		}
 		return "";
@@ -159,13 +157,13 @@ public class DataUtil
 	public static List<Object> getContactsListByNameOrFirst(String text)
 	{
 		List<Object> list = new ArrayList<Object>();
-		for (Object contacts :View5Logic.getIns().getContactsList())
+		for (ContactsEntity contacts :View5Logic.getIns().getContactsList())
 		{
-			if (((BrandBigEntity)contacts).getName().contains(text))
+			if (contacts.getName().contains(text))
 			{
 				list.add(contacts);
 			}
-			else if (((ContactsEntity)contacts).getInitial().equalsIgnoreCase(text))
+			else if (contacts.getInitial().equalsIgnoreCase(text))
 			{
 				list.add(contacts);
 			}
@@ -182,9 +180,9 @@ public class DataUtil
 		String name = null;
 		for (int i = 0; i < View5Logic.getIns().getContactsList().size(); i++) 
 		{
-			if (kehuId.equals(((BrandBigEntity)View5Logic.getIns().getContactsList().get(i)).getId())) 
+			if (kehuId.equals(View5Logic.getIns().getContactsList().get(i).getId())) 
 			{
-				name = ((ContactsEntity)View5Logic.getIns().getContactsList().get(i)).getInitial();
+				name = View5Logic.getIns().getContactsList().get(i).getInitial();
 				break;
 			}
 		}
@@ -378,9 +376,9 @@ public class DataUtil
 	public static List<Object> getBrandNormsListByBrandId(String brandId)
 	{
 		List<Object> list = new ArrayList<Object>();
-		for (Object brands : DataHandle.getIns().getBrandNormsList())
+		for (BrandNormsEntity brands : DataHandle.getIns().getBrandNormsList())
 		{
-			if (((BrandNormsEntity)brands).getBrandId().equals(brandId)) 
+			if (brands.getBrandId().equals(brandId)) 
 			{
 				list.add(brands);
 			}
