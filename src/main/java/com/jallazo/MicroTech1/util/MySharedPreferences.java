@@ -1,9 +1,11 @@
 package com.jallazo.MicroTech1.util;
 
+import android.content.Context;
+
 import com.jallazo.MicroTech1.application.AppApplication;
 
 /**
- * Every accessor opens mtConfig in mode 0 (private) through the application instance. Setters use
+ * Every accessor opens mtConfig with MODE_PRIVATE through the application instance. Setters use
  * commit(), which writes to disk before returning.
  */
 public class MySharedPreferences  {
@@ -42,29 +44,29 @@ public class MySharedPreferences  {
 	 * All boolean flags here read false when never set, except FIRST_LOGIN.
 	 */
 	public static void setIsCityUpdate(boolean isCityUpdate) {
-		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).edit().putBoolean(IS_CITY_UPDATE, isCityUpdate).commit();
+		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).edit().putBoolean(IS_CITY_UPDATE, isCityUpdate).commit();
 	}
 
 	public static boolean getIsCityUpdate() {
-		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).getBoolean(IS_CITY_UPDATE, false);
+		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(IS_CITY_UPDATE, false);
 	}
 		
 	public static void setIsNoticShow(boolean isNoticShow) {
-		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).edit().putBoolean(IS_NOTIC_SHOW, isNoticShow).commit();
+		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).edit().putBoolean(IS_NOTIC_SHOW, isNoticShow).commit();
 	}
 
 	
 	public static boolean getIsNoticShow() {
-		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).getBoolean(IS_NOTIC_SHOW, false);
+		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(IS_NOTIC_SHOW, false);
 	}
 	
 	public static void setIsVisitor(boolean isVisitor) {
-		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).edit().putBoolean(ISVISITOR, isVisitor).commit();
+		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).edit().putBoolean(ISVISITOR, isVisitor).commit();
 	}
 
 	
 	public static boolean getIsVisitor() {
-		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).getBoolean(ISVISITOR, false);
+		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(ISVISITOR, false);
 	}
 		
 	
@@ -72,73 +74,73 @@ public class MySharedPreferences  {
 	 * The three relation flags are reset to false by DialogUtil.initLogin on logout.
 	 */
 	public static void setRelationFeedback(boolean relationFeedback) {
-		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).edit().putBoolean(RELATION_FEEDBACK, relationFeedback).commit();
+		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).edit().putBoolean(RELATION_FEEDBACK, relationFeedback).commit();
 	}
 	
 	
 	public static boolean getRelationFeedback() {
-		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).getBoolean(RELATION_FEEDBACK, false);
+		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(RELATION_FEEDBACK, false);
 	}
 	
 	public static void setRelationOrder(boolean relationOrder) {
-		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).edit().putBoolean(RELATION_ORDER, relationOrder).commit();
+		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).edit().putBoolean(RELATION_ORDER, relationOrder).commit();
 	}
 	
 	public static boolean getRelationOrder() {
-		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).getBoolean(RELATION_ORDER, false);
+		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(RELATION_ORDER, false);
 	}
 		
 	public static void setRelationLianluo(boolean relationLianluo) {
 		
-		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).edit().putBoolean(RELATION_LIANLUO, relationLianluo).commit();
+		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).edit().putBoolean(RELATION_LIANLUO, relationLianluo).commit();
 	}
 	
 	public static boolean getRelationLianluo() {
-		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).getBoolean(RELATION_LIANLUO, false);
+		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(RELATION_LIANLUO, false);
 	}
 	
 	
 	public static void setClickTime(long clickTime) {
-		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).edit().putLong(CLICK_TIME, clickTime).commit();
+		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).edit().putLong(CLICK_TIME, clickTime).commit();
 	}
 	
 	
 	public static long getClickTime() {
 		// When never set, this reads 300000.
-		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).getLong(CLICK_TIME, 300000L);
+		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getLong(CLICK_TIME, 300000L);
 	}
 	
 	
 	public static boolean getFirstLogin() {
 		// When never set, this reads true, so a fresh install counts as a first login until
 		// setFirstLogin(false) is called.
-		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).getBoolean(FIRST_LOGIN, true);
+		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(FIRST_LOGIN, true);
 	}
 
 	public static void setFirstLogin(boolean firstLogin) {
-		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).edit().putBoolean(FIRST_LOGIN, firstLogin).commit();
+		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).edit().putBoolean(FIRST_LOGIN, firstLogin).commit();
 	}
 
 
 
 	public static void setScreen_W(int screen_w) {
-		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).edit().putInt(SCREEN_W, screen_w).commit();
+		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).edit().putInt(SCREEN_W, screen_w).commit();
 	}
 	
 
 	public static int getScreen_W() {
 		// An unset width falls back to 720 and an unset height to 1280, so callers see a 720x1280
 		// screen until real sizes are stored.
-		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).getInt(SCREEN_W, 720);
+		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getInt(SCREEN_W, 720);
 	}
 	
 	public static void setScreen_H(int screen_h) {
-		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).edit().putInt(SCREEN_H, screen_h).commit();
+		AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).edit().putInt(SCREEN_H, screen_h).commit();
 	}
 	
 
 	public static int getScreen_H() {
-		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, 0).getInt(SCREEN_H, 1280);
+		return AppApplication.getIns().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getInt(SCREEN_H, 1280);
 	}
 
 }
