@@ -1,6 +1,7 @@
 package com.jallazo.MicroTech1.httputil;
 
 import com.jallazo.MicroTech1.application.AppApplication;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.AddressEntity;
 import com.jallazo.MicroTech1.entity.BrandBigEntity;
@@ -85,216 +86,216 @@ public class MTParseUtil {
 		// Types that share a case share one response layout. sort is passed on only for 3003 and
 		// ignored by every other branch.
 		switch (type) {
-		case 1001:
-		case 1003:
+		case Constant.HTTP_TYPE.LOGIN:
+		case Constant.HTTP_TYPE.LOGIN_BY_VISITOR:
 			isReqResult = parseLogin(result);
 			break;
-		case 1002:
+		case Constant.HTTP_TYPE.CHANGE:
 			isReqResult = parse(result);
 			break;
-		case 2001:
+		case Constant.HTTP_TYPE.NOTIC_LIST:
 			isReqResult = parseNoticList(result);
 			break;
-		case 2002:
+		case Constant.HTTP_TYPE.NOTIC_READ:
 			isReqResult = parse(result);
 			break;
-		case 2005:
+		case Constant.HTTP_TYPE.KNOWLEDGE_TYPE_GG:
 			isReqResult = parseKnowledgeType(result);
 			break;
-		case 2006:
+		case Constant.HTTP_TYPE.KNOWLEDGE_LIST_GG:
 			isReqResult = parseKnowledgeListGG(result);
 			break;
-		case 2007:
+		case Constant.HTTP_TYPE.KNOWLEDGE_LIST_SY:
 			isReqResult = parseKnowledgeListSY(result);
 			break;
-		case 2008:
+		case Constant.HTTP_TYPE.KNOWLEDGE_DETAIL_GG:
 			isReqResult = parseKnowledgeDetailGG(result);
 			break;
-		case 2009:
+		case Constant.HTTP_TYPE.KNOWLEDGE_DETAIL_SY:
 			isReqResult = parseKnowledgeDetailSY(result);
 			break;
-		case 2010:
+		case Constant.HTTP_TYPE.KNOWLEDGE_DEL_SY:
 			isReqResult = parse(result);
 			break;
-		case 2011:
+		case Constant.HTTP_TYPE.NOTIC_TYPE_LIST:
 			isReqResult = parseNoticTypeList(result);
 			break;
-		case 3002:
+		case Constant.HTTP_TYPE.FEEDBACK_PROBLEM_TYPE:
 			isReqResult = parseProblemTypeList(result);
 			break;
-		case 3003:
+		case Constant.HTTP_TYPE.SEND_IMG:
 			isReqResult = parseSendImg(result, sort);
 			break;
-		case 3004:
-		case 3007:
-		case 3008:
-		case 3014:
-		case 3015:
-		case 3016:
-		case 3018:
+		case Constant.HTTP_TYPE.FEEDBACK_ADD:
+		case Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_STAFF:
+		case Constant.HTTP_TYPE.FEEDBACK_DEL_BY_STAFF:
+		case Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.FEEDBACK_COMMENT_ADD:
+		case Constant.HTTP_TYPE.FEEDBACK_ADD_BY_FACTORY:
+		case Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_FACTORY:
 			isReqResult = parse(result);
 			break;
-		case 3005:
-		case 3011:
-		case 3012:
-		case 3017:
+		case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_STAFF:
+		case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_FACTORY:
+		case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_FACTORY_INTER:
 			isReqResult = parseFeedbackListByStaff(result);
 			break;
-		case 3006:
-		case 3010:
-		case 3013:
+		case Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_STAFF:
+		case Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_FACTORY:
 			isReqResult = parseFeedbackDetailByStaff(result);
 			break;
-		case 3009:
+		case Constant.HTTP_TYPE.FEEDBACK_COMMENT_LIST:
 			isReqResult = parseFeedbackCommentList(result);
 			break;
-		case 4001:
-		case 4002:
-		case 4032:
-		case 9002:
+		case Constant.HTTP_TYPE.GOODS_LIST_BY_STAFF:
+		case Constant.HTTP_TYPE.GOODS_LIST_BY_FACTORY:
+		case Constant.HTTP_TYPE.GOODS_LIST_FOR_ATTENTION:
+		case Constant.HTTP_TYPE.GOODS_LIST:
 			isReqResult = parseGoodsList(result);
 			break;
-		case 4003:
-		case 4005:
-		case 4006:
-		case 4033:
+		case Constant.HTTP_TYPE.ADDRESS_ADD:
+		case Constant.HTTP_TYPE.ADDRESS_MODIFY:
+		case Constant.HTTP_TYPE.ADDRESS_DEL:
+		case Constant.HTTP_TYPE.ATTENTION:
 			isReqResult = parse(result);
 			break;
-		case 4004:
-		case 4031:
+		case Constant.HTTP_TYPE.ADDRESS_LIST:
+		case Constant.HTTP_TYPE.ORDER_ADDRESS_BY_FACTORY:
 			isReqResult = parseAddressList(result);
 			break;
-		case 4007:
-		case 4008:
-		case 4009:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_STAFF:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_FACTORY:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_DIRECTOR:
 			isReqResult = parseOrderList(result);
 			break;
-		case 4010:
-		case 4011:
-		case 4012:
-		case 4013:
+		case Constant.HTTP_TYPE.ORDER_ADD:
+		case Constant.HTTP_TYPE.ORDER_DEL:
+		case Constant.HTTP_TYPE.ORDER_MODIFY_BY_STAFF:
+		case Constant.HTTP_TYPE.ORDER_MODIFY_BY_DIRECTOR:
 			isReqResult = parse(result);
 			break;
-		case 4014:
-		case 4015:
-		case 4016:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_STAFF:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_FACTORY:
 			isReqResult = parseOrderRead(result);
 			break;
-		case 4017:
-		case 4030:
+		case Constant.HTTP_TYPE.KUCUN_LIST_BY_AGENT:
+		case Constant.HTTP_TYPE.KUCUN_LIST_BY_FACTORY:
 			isReqResult = parseKucunList(result);
 			break;
-		case 4018:
+		case Constant.HTTP_TYPE.ORDER_LIST_LOG:
 			isReqResult = parseListLog(result);
 			break;
-		case 4019:
-		case 4020:
-		case 4021:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_STAFF_TUI:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_FACTORY_TUI:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_DIRECTOR_TUI:
 			isReqResult = parseOrderList_Tui(result);
 			break;
-		case 4022:
-		case 4023:
-		case 4024:
-		case 4025:
+		case Constant.HTTP_TYPE.ORDER_ADD_TUI:
+		case Constant.HTTP_TYPE.ORDER_DEL_TUI:
+		case Constant.HTTP_TYPE.ORDER_MODIFY_BY_STAFF_TUI:
+		case Constant.HTTP_TYPE.ORDER_MODIFY_BY_DIRECTOR_TUI:
 			isReqResult = parse(result);
 			break;
-		case 4026:
-		case 4027:
-		case 4028:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_STAFF_TUI:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_DIRECTOR_TUI:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_FACTORY_TUI:
 			isReqResult = parseOrderRead_Tui(result);
 			break;
-		case 4029:
+		case Constant.HTTP_TYPE.ORDER_EXPRESS_LIST:
 			isReqResult = parseOrderExpressList(result);
 			break;
-		case 4034:
-		case 4035:
+		case Constant.HTTP_TYPE.STATISTICS_FOR_ORDER_BY_STAFF:
+		case Constant.HTTP_TYPE.STATISTICS_FOR_ORDER_BY_FACTORY:
 			isReqResult = parseStatisticsForOrderList(result);
 			break;
-		case 4036:
-		case 4037:
+		case Constant.HTTP_TYPE.STATISTICS_FOR_GOODS_BY_STAFF:
+		case Constant.HTTP_TYPE.STATISTICS_FOR_GOODS_BY_FACTORY:
 			isReqResult = parseStatisticsForGoodsList(result);
 			break;
-		case 4038:
+		case Constant.HTTP_TYPE.KUAIDI_LIST:
 			isReqResult = parseKuaidiList(result);
 			break;
-		case 5001:
+		case Constant.HTTP_TYPE.LIANLUO_TYPE:
 			isReqResult = parseLianluoType(result);
 			break;
-		case 5002:
-		case 5007:
-		case 5008:
-		case 5009:
-		case 5010:
+		case Constant.HTTP_TYPE.LIANLUO_CREATE_BY_STAFF:
+		case Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_STAFF:
+		case Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_FACTORY:
+		case Constant.HTTP_TYPE.LIANLUO_DEL:
 			isReqResult = parse(result);
 			break;
-		case 5003:
-		case 5004:
-		case 5005:
-		case 9001:
+		case Constant.HTTP_TYPE.LIANLUO_LIST_BY_STAFF:
+		case Constant.HTTP_TYPE.LIANLUO_LIST_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.LIANLUO_LIST_BY_FACTORY:
+		case Constant.HTTP_TYPE.LIANLUODAN_LIST:
 			isReqResult = parseLianluoListByStaff(result);
 			break;
-		case 5006:
+		case Constant.HTTP_TYPE.LIANLUO_READ:
 			isReqResult = parseLianluoRead(result);
 			break;
-		case 6001:
+		case Constant.HTTP_TYPE.CONTACTS_LIST:
 			isReqResult = parseContacts(result);
 			break;
-		case 7000:
+		case Constant.HTTP_TYPE.UPDATE:
 			isReqResult = parseUpdate(result);
 			break;
-		case 7001:
+		case Constant.HTTP_TYPE.SYNC:
 			isReqResult = parseSync(result);
 			break;
-		case 7004:
+		case Constant.HTTP_TYPE.BRAND:
 			isReqResult = parseBrand(result);
 			break;
-		case 7005:
+		case Constant.HTTP_TYPE.BRAND_BIG:
 			isReqResult = parseBrandBig(result);
 			break;
-		case 7006:
+		case Constant.HTTP_TYPE.BRAND_SMALL:
 			isReqResult = parseBrandSmall(result);
 			break;
-		case 7009:
+		case Constant.HTTP_TYPE.PROVINCE:
 			isReqResult = parseProvince(result);
 			break;
-		case 7010:
+		case Constant.HTTP_TYPE.CITY:
 			isReqResult = parseCity(result);
 			break;
-		case 7011:
+		case Constant.HTTP_TYPE.COUNTRY:
 			isReqResult = parseCountry(result);
 			break;
-		case 7015:
+		case Constant.HTTP_TYPE.RELATION:
 			isReqResult = parseRelation(result);
 			break;
-		case 7016:
+		case Constant.HTTP_TYPE.BRAND_NORMS:
 			isReqResult = parseBrandNorms(result);
 			break;
-		case 7017:
+		case Constant.HTTP_TYPE.BRAND_NORMS_CONTRACT:
 			isReqResult = parseBrandNormsContract(result);
 			break;
-		case 7018:
+		case Constant.HTTP_TYPE.AGENT:
 			isReqResult = parseAgent(result);
 			break;
-		case 8001:
+		case Constant.HTTP_TYPE.CAIGOU_DATA:
 			isReqResult = parseCaigouData(result);
 			break;
-		case 8002:
+		case Constant.HTTP_TYPE.ZHIDAN_LIST:
 			isReqResult = parseZhidanList(result);
 			break;
-		case 8003:
+		case Constant.HTTP_TYPE.GET_AGENT_INFO_BY_PROVINCEID:
 			isReqResult = parseGetAgentInfoByProvinceId(result);
 			break;
-		case 8004:
+		case Constant.HTTP_TYPE.READ:
 			isReqResult = parseRead(result);
 			break;
-		case 8005:
-		case 8006:
-		case 8008:
-		case 8009:
-		case 8010:
+		case Constant.HTTP_TYPE.LOCK_BY_FIRST:
+		case Constant.HTTP_TYPE.ZHIDAN_MODIFY:
+		case Constant.HTTP_TYPE.LOCK_BY_SECOND:
+		case Constant.HTTP_TYPE.SHENDAN_MODIFY:
+		case Constant.HTTP_TYPE.SHENDAN_END:
 			isReqResult = parse(result);
 			break;
-		case 8007:
+		case Constant.HTTP_TYPE.SHENDAN_LIST:
 			isReqResult = parseShendanList(result);
 			break;
 
