@@ -1581,40 +1581,40 @@ public class MTParseUtil {
 				JSONArray items = data.optJSONArray("items");
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.optJSONObject(i);
-					OrderEntity reply = new OrderEntity();
+					OrderEntity order = new OrderEntity();
 					// Every row copies the response's totalPage, 0 when missing.
-					reply.setTotalPage(data.optInt("totalPage"));
-					reply.setId(item.optString("gos_id"));
-					reply.setAgentName(item
+					order.setTotalPage(data.optInt("totalPage"));
+					order.setId(item.optString("gos_id"));
+					order.setAgentName(item
 							.optString("agt_name"));
-					reply.setNum(item
+					order.setNum(item
 							.optString("gos_brand_quota"));
-					reply.setBrand(item
+					order.setBrand(item
 							.optString("brd_name"));
-					reply.setDeliver(item
+					order.setDeliver(item
 							.optString("dbs_name"));
-					reply.setDeliverNun(item
+					order.setDeliverNun(item
 							.optString("gos_delivery_number"));
-					reply.setUrl(item.optString("url"));
-					reply.setAddTime(item
+					order.setUrl(item.optString("url"));
+					order.setAddTime(item
 							.optString("gos_date_time"));
-					reply.setContent(item
+					order.setContent(item
 							.optString("gos_content"));
-					reply.setName(item
+					order.setName(item
 							.optString("bns_name"));
-					reply.setIsAttention(item
+					order.setIsAttention(item
 							.optString("is_attention"));
 					
-					reply.setBrandBig(item.optString("gos_brand_large_id"));
-					reply.setBrandSmall(item.optString("gos_brand_small_id"));
+					order.setBrandBig(item.optString("gos_brand_large_id"));
+					order.setBrandSmall(item.optString("gos_brand_small_id"));
 					// This replaces the brd_name set above, so brand ends up holding gos_brand_id.
-					reply.setBrand(item.optString("gos_brand_id"));
-					reply.setBrandNorms(item.optString("gos_brand_norms_id"));
+					order.setBrand(item.optString("gos_brand_id"));
+					order.setBrandNorms(item.optString("gos_brand_norms_id"));
 					
 					// A row is added only when findList returns true for its id, checked against
 					// the list as it grows.
-					if(View3Logic.getIns().findList(View3Logic.getIns().getGoodsList(), reply.getId())) {						
-						View3Logic.getIns().getGoodsList().add(reply);
+					if(View3Logic.getIns().findList(View3Logic.getIns().getGoodsList(), order.getId())) {						
+						View3Logic.getIns().getGoodsList().add(order);
 					}
 				}
 				return true;
@@ -1732,76 +1732,76 @@ public class MTParseUtil {
 				JSONArray items = data.optJSONArray("items");
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.optJSONObject(i);
-					OrderEntity reply = new OrderEntity();
+					OrderEntity order = new OrderEntity();
 					// Every row copies the response's totalPage, 0 when missing.
-					reply.setTotalPage(data.optInt("totalPage"));
-					reply.setId(item.optString("ogs_id"));
-					reply.setOrderNum(item
+					order.setTotalPage(data.optInt("totalPage"));
+					order.setId(item.optString("ogs_id"));
+					order.setOrderNum(item
 							.optString("ogs_order_num"));
-					reply.setAddTime(item
+					order.setAddTime(item
 							.optString("ogs_date_time"));
 					
-					reply.setBrandBig(item.optString("ogs_brand_large_id"));
-					reply.setBrandSmall(item.optString("ogs_brand_small_id"));
-					reply.setBrand(item.optString("ogs_brand_id"));
-					reply.setBrandNorms(item.optString("ogs_brand_norms_id"));
+					order.setBrandBig(item.optString("ogs_brand_large_id"));
+					order.setBrandSmall(item.optString("ogs_brand_small_id"));
+					order.setBrand(item.optString("ogs_brand_id"));
+					order.setBrandNorms(item.optString("ogs_brand_norms_id"));
 					
-					reply.setNum(item
+					order.setNum(item
 							.optString("ogs_brand_quota"));
-					reply.setRemark(item
+					order.setRemark(item
 							.optString("ogs_reality"));
-					reply.setAddr(item.optString("ogs_user_address"));
-					reply.setPhone(item
+					order.setAddr(item.optString("ogs_user_address"));
+					order.setPhone(item
 							.optString("ogs_user_telephone"));
-					reply.setConsignee(item
+					order.setConsignee(item
 							.optString("ogs_user_name"));
-					reply.setExpectTime(item
+					order.setExpectTime(item
 							.optString("ogs_expect_time"));
-					reply.setAgentStaffId(item
+					order.setAgentStaffId(item
 							.optString("ogs_user_id"));
-					reply.setAgentDirectorId(item
+					order.setAgentDirectorId(item
 							.optString("ogs_agent_director_id"));
-					reply.setAgentAdminId(item
+					order.setAgentAdminId(item
 							.optString("ogs_agent_admin_id"));
-					reply.setFactoryAdminId(item
+					order.setFactoryAdminId(item
 							.optString("ogs_factory_admin_id"));
-					reply.setAgentDirectorAdvice(item
+					order.setAgentDirectorAdvice(item
 							.optString("ogs_agent_director_advice"));
-					reply.setAgentAdminAdvice(item
+					order.setAgentAdminAdvice(item
 							.optString("ogs_agent_admin_advice"));
-					reply.setFactoryAdminAdvice(item
+					order.setFactoryAdminAdvice(item
 							.optString("ogs_factory_admin_advice"));
-					reply.setAgentDirectorDeal(item
+					order.setAgentDirectorDeal(item
 							.optString("ogs_agent_director_deal"));
-					reply.setAgentAdminDeal(item
+					order.setAgentAdminDeal(item
 							.optString("ogs_agent_admin_deal"));
-					reply.setFactoryAdminDeal(item
+					order.setFactoryAdminDeal(item
 							.optString("ogs_factory_admin_deal"));
-					reply.setAgentDirectorDealTime(item
+					order.setAgentDirectorDealTime(item
 							.optString("ogs_agent_director_deal_time"));
-					reply.setAgentAdminDealTime(item
+					order.setAgentAdminDealTime(item
 							.optString("ogs_agent_admin_deal_time"));
-					reply.setFactoryAdminDealTime(item
+					order.setFactoryAdminDealTime(item
 							.optString("ogs_factory_admin_deal_time"));
-					reply.setIsRead(item
+					order.setIsRead(item
 							.optString("is_read"));
-					reply.setShortName(item
+					order.setShortName(item
 							.optString("agt_short_name"));
 					
-					reply.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
-					reply.setOgs_send_quota(item.optString("ogs_send_quota"));
-					reply.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
+					order.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
+					order.setOgs_send_quota(item.optString("ogs_send_quota"));
+					order.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
 					
-					reply.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
-					reply.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
-					reply.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
-					reply.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
+					order.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
+					order.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
+					order.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
+					order.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
 					
-					reply.setExpressId(item.optString("ogs_delivery_business_id"));
-					reply.setPayType(item.optString("ogs_pay_type"));
+					order.setExpressId(item.optString("ogs_delivery_business_id"));
+					order.setPayType(item.optString("ogs_pay_type"));
 					
-					if(View3Logic.getIns().findList(View3Logic.getIns().getOrderList(), reply.getId())) {						
-						View3Logic.getIns().getOrderList().add(reply);
+					if(View3Logic.getIns().findList(View3Logic.getIns().getOrderList(), order.getId())) {						
+						View3Logic.getIns().getOrderList().add(order);
 					}
 				}
 				return true;
@@ -1886,71 +1886,71 @@ public class MTParseUtil {
 				JSONArray items = data.optJSONArray("items");
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.optJSONObject(i);
-					OrderEntity reply = new OrderEntity();
-					reply.setTotalPage(data.optInt("totalPage"));
-					reply.setId(item.optString("ogs_id"));
-					reply.setDeliver(item.optString("dbs_name"));
-					reply.setDeliverId(item.optString("ogs_delivery_business_id"));
-					reply.setDeliverNun(item.optString("ogs_delivery_number"));
-					reply.setUrl(item.optString("url"));
-					reply.setAgentId(item.optString("ogs_agent_id"));
-					reply.setShortName(item
+					OrderEntity order = new OrderEntity();
+					order.setTotalPage(data.optInt("totalPage"));
+					order.setId(item.optString("ogs_id"));
+					order.setDeliver(item.optString("dbs_name"));
+					order.setDeliverId(item.optString("ogs_delivery_business_id"));
+					order.setDeliverNun(item.optString("ogs_delivery_number"));
+					order.setUrl(item.optString("url"));
+					order.setAgentId(item.optString("ogs_agent_id"));
+					order.setShortName(item
 							.optString("agt_short_name"));
-					reply.setAddTime(item
+					order.setAddTime(item
 							.optString("ogs_date_time"));
 					
-					reply.setBrandBig(item.optString("ogs_brand_large_id"));
-					reply.setBrandSmall(item.optString("ogs_brand_small_id"));
-					reply.setBrand(item.optString("ogs_brand_id"));
-					reply.setBrandNorms(item.optString("ogs_brand_norms_id"));
+					order.setBrandBig(item.optString("ogs_brand_large_id"));
+					order.setBrandSmall(item.optString("ogs_brand_small_id"));
+					order.setBrand(item.optString("ogs_brand_id"));
+					order.setBrandNorms(item.optString("ogs_brand_norms_id"));
 					
-					reply.setNum(item
+					order.setNum(item
 							.optString("ogs_brand_quota"));
-					reply.setRemark(item
+					order.setRemark(item
 							.optString("ogs_reality"));
-					reply.setAddr(item.optString("ogs_user_address"));
-					reply.setPhone(item
+					order.setAddr(item.optString("ogs_user_address"));
+					order.setPhone(item
 							.optString("ogs_user_telephone"));
-					reply.setConsignee(item
+					order.setConsignee(item
 							.optString("ogs_user_name"));
-					reply.setIsRead(item.optString("is_read"));
-					reply.setAgentStaffId(item
+					order.setIsRead(item.optString("is_read"));
+					order.setAgentStaffId(item
 							.optString("ogs_user_id"));
-					reply.setAgentDirectorId(item
+					order.setAgentDirectorId(item
 							.optString("ogs_agent_director_id"));
-					reply.setAgentAdminId(item
+					order.setAgentAdminId(item
 							.optString("ogs_agent_admin_id"));
-					reply.setOgs_first_admin_id(item
+					order.setOgs_first_admin_id(item
 							.optString("ogs_first_admin_id"));
-					reply.setFactoryAdminId(item
+					order.setFactoryAdminId(item
 							.optString("ogs_factory_admin_id"));
-					reply.setAgentDirectorAdvice(item
+					order.setAgentDirectorAdvice(item
 							.optString("ogs_agent_director_advice"));
-					reply.setAgentAdminAdvice(item
+					order.setAgentAdminAdvice(item
 							.optString("ogs_agent_admin_advice"));
-					reply.setOgs_first_admin_advice(item
+					order.setOgs_first_admin_advice(item
 							.optString("ogs_first_admin_advice"));
-					reply.setFactoryAdminAdvice(item
+					order.setFactoryAdminAdvice(item
 							.optString("ogs_factory_admin_advice"));
-					reply.setAgentDirectorDeal(item
+					order.setAgentDirectorDeal(item
 							.optString("ogs_agent_director_deal"));
-					reply.setAgentAdminDeal(item
+					order.setAgentAdminDeal(item
 							.optString("ogs_agent_admin_deal"));
-					reply.setOgs_first_admin_deal(item
+					order.setOgs_first_admin_deal(item
 							.optString("ogs_first_admin_deal"));
-					reply.setFactoryAdminDeal(item
+					order.setFactoryAdminDeal(item
 							.optString("ogs_factory_admin_deal"));
-					reply.setAgentDirectorDealTime(item
+					order.setAgentDirectorDealTime(item
 							.optString("ogs_agent_director_deal_time"));
-					reply.setAgentAdminDealTime(item
+					order.setAgentAdminDealTime(item
 							.optString("ogs_agent_admin_deal_time"));
-					reply.setOgs_first_admin_deal_time(item
+					order.setOgs_first_admin_deal_time(item
 							.optString("ogs_first_admin_deal_time"));
-					reply.setFactoryAdminDealTime(item
+					order.setFactoryAdminDealTime(item
 							.optString("ogs_factory_admin_deal_time"));
 					
-					if(View3Logic.getIns().findTuiList(View3Logic.getIns().getTuiList(), reply.getId())) {						
-						View3Logic.getIns().getTuiList().add(reply);
+					if(View3Logic.getIns().findTuiList(View3Logic.getIns().getTuiList(), order.getId())) {						
+						View3Logic.getIns().getTuiList().add(order);
 					}
 				}
 				return true;
@@ -2573,51 +2573,51 @@ public class MTParseUtil {
 				JSONArray items = data.optJSONArray("items");
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.optJSONObject(i);
-					OrderEntity reply = new OrderEntity();
+					OrderEntity order = new OrderEntity();
 					// Every row copies the response's totalPage, 0 when missing.
-					reply.setTotalPage(data.optInt("totalPage"));
-					reply.setId(item.optString("ogs_id"));
-					reply.setAgentName(item.optString("agt_name"));
-					reply.setOrderNum(item.optString("ogs_order_num"));
-					reply.setPlatformId(item.optString("ogs_platform_order_num"));
-					reply.setExpressId(item.optString("ogs_delivery_business_id"));
-					reply.setPayType(item.optString("ogs_pay_type"));
-					reply.setAddTime(item.optString("ogs_date_time"));
+					order.setTotalPage(data.optInt("totalPage"));
+					order.setId(item.optString("ogs_id"));
+					order.setAgentName(item.optString("agt_name"));
+					order.setOrderNum(item.optString("ogs_order_num"));
+					order.setPlatformId(item.optString("ogs_platform_order_num"));
+					order.setExpressId(item.optString("ogs_delivery_business_id"));
+					order.setPayType(item.optString("ogs_pay_type"));
+					order.setAddTime(item.optString("ogs_date_time"));
 					
-					reply.setBrandBig(item.optString("ogs_brand_large_id"));
-					reply.setBrandSmall(item.optString("ogs_brand_small_id"));
-					reply.setBrand(item.optString("ogs_brand_id"));
-					reply.setBrandNorms(item.optString("ogs_brand_norms_id"));
+					order.setBrandBig(item.optString("ogs_brand_large_id"));
+					order.setBrandSmall(item.optString("ogs_brand_small_id"));
+					order.setBrand(item.optString("ogs_brand_id"));
+					order.setBrandNorms(item.optString("ogs_brand_norms_id"));
 					
-					reply.setNum(item.optString("ogs_brand_quota"));
-					reply.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
-					reply.setOgs_send_quota(item.optString("ogs_send_quota"));
-					reply.setRemark(item.optString("ogs_reality"));
-					reply.setConsignee(item.optString("ogs_user_name"));
-					reply.setPhone(item.optString("ogs_user_telephone"));
-					reply.setAddr(item.optString("ogs_user_address"));
-					reply.setExpectTime(item.optString("ogs_expect_time"));
-					reply.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
+					order.setNum(item.optString("ogs_brand_quota"));
+					order.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
+					order.setOgs_send_quota(item.optString("ogs_send_quota"));
+					order.setRemark(item.optString("ogs_reality"));
+					order.setConsignee(item.optString("ogs_user_name"));
+					order.setPhone(item.optString("ogs_user_telephone"));
+					order.setAddr(item.optString("ogs_user_address"));
+					order.setExpectTime(item.optString("ogs_expect_time"));
+					order.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
 					
-					reply.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
-					reply.setFactoryAdminId(item.optString("ogs_factory_admin_id"));
-					reply.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
-					reply.setFactoryAdminDeal(item.optString("ogs_factory_admin_deal"));
-					reply.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
-					reply.setFactoryAdminAdvice(item.optString("ogs_factory_admin_advice"));
-					reply.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
-					reply.setFactoryAdminDealTime(item.optString("ogs_factory_admin_deal_time"));
-					reply.setIsFinish(item.optString("ogs_is_finish"));
-					reply.setJingliId(item.optString("uar_user_id"));
-					reply.setReturnNum(item.optString("ogs_return"));
-					reply.setIsLock_first(item.optString("ogs_first_is_lock"));
-					reply.setIsLock_second(item.optString("ogs_second_is_lock"));
-					reply.setReturn_advice(item.optString("ogs_return_advice"));
+					order.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
+					order.setFactoryAdminId(item.optString("ogs_factory_admin_id"));
+					order.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
+					order.setFactoryAdminDeal(item.optString("ogs_factory_admin_deal"));
+					order.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
+					order.setFactoryAdminAdvice(item.optString("ogs_factory_admin_advice"));
+					order.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
+					order.setFactoryAdminDealTime(item.optString("ogs_factory_admin_deal_time"));
+					order.setIsFinish(item.optString("ogs_is_finish"));
+					order.setJingliId(item.optString("uar_user_id"));
+					order.setReturnNum(item.optString("ogs_return"));
+					order.setIsLock_first(item.optString("ogs_first_is_lock"));
+					order.setIsLock_second(item.optString("ogs_second_is_lock"));
+					order.setReturn_advice(item.optString("ogs_return_advice"));
 					
 					System.out.println("=1=");
-					if(Factory_View1Logic.getIns().findOrderList(Factory_View1Logic.getIns().getList(), reply.getId())) {			
+					if(Factory_View1Logic.getIns().findOrderList(Factory_View1Logic.getIns().getList(), order.getId())) {			
 						System.out.println("=2=");
-						Factory_View1Logic.getIns().getList().add(reply);
+						Factory_View1Logic.getIns().getList().add(order);
 					}
 					System.out.println("=6=");
 				}
@@ -2653,57 +2653,57 @@ public class MTParseUtil {
 				JSONArray items = data.optJSONArray("items");
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.optJSONObject(i);
-					OrderEntity reply = new OrderEntity();
-					reply.setTotalPage(data.optInt("totalPage"));
-					reply.setId(item.optString("ogs_id"));
-					reply.setAgentName(item.optString("agt_name"));
-					reply.setOrderNum(item.optString("ogs_order_num"));
-					reply.setPlatformId(item.optString("ogs_platform_order_num"));
-					reply.setLianluodanId(item.optString("ogs_apply_id"));
-					reply.setExpressId(item.optString("ogs_delivery_business_id"));
-					reply.setPayType(item.optString("ogs_pay_type"));
-					reply.setAddTime(item.optString("ogs_date_time"));
+					OrderEntity order = new OrderEntity();
+					order.setTotalPage(data.optInt("totalPage"));
+					order.setId(item.optString("ogs_id"));
+					order.setAgentName(item.optString("agt_name"));
+					order.setOrderNum(item.optString("ogs_order_num"));
+					order.setPlatformId(item.optString("ogs_platform_order_num"));
+					order.setLianluodanId(item.optString("ogs_apply_id"));
+					order.setExpressId(item.optString("ogs_delivery_business_id"));
+					order.setPayType(item.optString("ogs_pay_type"));
+					order.setAddTime(item.optString("ogs_date_time"));
 					
-					reply.setBrandBig(item.optString("ogs_brand_large_id"));
-					reply.setBrandSmall(item.optString("ogs_brand_small_id"));
-					reply.setBrand(item.optString("ogs_brand_id"));
-					reply.setBrandNorms(item.optString("ogs_brand_norms_id"));
+					order.setBrandBig(item.optString("ogs_brand_large_id"));
+					order.setBrandSmall(item.optString("ogs_brand_small_id"));
+					order.setBrand(item.optString("ogs_brand_id"));
+					order.setBrandNorms(item.optString("ogs_brand_norms_id"));
 					
 					// Among the parsers here that build OrderEntity, only this one reads the price
 					// and price type.
-					reply.setPrice(item.optString("ogs_brand_price"));
-					reply.setMoneyType(item.optString("ogs_brand_price_type"));
+					order.setPrice(item.optString("ogs_brand_price"));
+					order.setMoneyType(item.optString("ogs_brand_price_type"));
 					
-					reply.setNum(item.optString("ogs_brand_quota"));
-					reply.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
-					reply.setOgs_send_quota(item.optString("ogs_send_quota"));
-					reply.setRemark(item.optString("ogs_reality"));
-					reply.setConsignee(item.optString("ogs_user_name"));
-					reply.setPhone(item.optString("ogs_user_telephone"));
-					reply.setAddr(item.optString("ogs_user_address"));
-					reply.setExpectTime(item.optString("ogs_expect_time"));
-					reply.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
+					order.setNum(item.optString("ogs_brand_quota"));
+					order.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
+					order.setOgs_send_quota(item.optString("ogs_send_quota"));
+					order.setRemark(item.optString("ogs_reality"));
+					order.setConsignee(item.optString("ogs_user_name"));
+					order.setPhone(item.optString("ogs_user_telephone"));
+					order.setAddr(item.optString("ogs_user_address"));
+					order.setExpectTime(item.optString("ogs_expect_time"));
+					order.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
 					
-					reply.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
-					reply.setFactoryAdminId(item.optString("ogs_factory_admin_id"));
-					reply.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
-					reply.setFactoryAdminDeal(item.optString("ogs_factory_admin_deal"));
-					reply.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
-					reply.setFactoryAdminAdvice(item.optString("ogs_factory_admin_advice"));
-					reply.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
-					reply.setFactoryAdminDealTime(item.optString("ogs_factory_admin_deal_time"));
-					reply.setIsFinish(item.optString("ogs_is_finish"));
-					reply.setJingliId(item.optString("uar_user_id"));
-					reply.setReturnNum(item.optString("ogs_return"));
-					reply.setIsLock_first(item.optString("ogs_first_is_lock"));
-					reply.setIsLock_second(item.optString("ogs_second_is_lock"));
-					reply.setReturn_advice(item.optString("ogs_return_advice"));
+					order.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
+					order.setFactoryAdminId(item.optString("ogs_factory_admin_id"));
+					order.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
+					order.setFactoryAdminDeal(item.optString("ogs_factory_admin_deal"));
+					order.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
+					order.setFactoryAdminAdvice(item.optString("ogs_factory_admin_advice"));
+					order.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
+					order.setFactoryAdminDealTime(item.optString("ogs_factory_admin_deal_time"));
+					order.setIsFinish(item.optString("ogs_is_finish"));
+					order.setJingliId(item.optString("uar_user_id"));
+					order.setReturnNum(item.optString("ogs_return"));
+					order.setIsLock_first(item.optString("ogs_first_is_lock"));
+					order.setIsLock_second(item.optString("ogs_second_is_lock"));
+					order.setReturn_advice(item.optString("ogs_return_advice"));
 					
-					if(Factory_View2Logic.getIns().findOrderList(Factory_View2Logic.getIns().getList(), reply.getId())) {			
+					if(Factory_View2Logic.getIns().findOrderList(Factory_View2Logic.getIns().getList(), order.getId())) {			
 						// Logged only for rows that pass findOrderList, so rows that are not added
 						// leave no line.
-						LogUtil.i("parse:type=" + reply.getPayType());
-						Factory_View2Logic.getIns().getList().add(reply);
+						LogUtil.i("parse:type=" + order.getPayType());
+						Factory_View2Logic.getIns().getList().add(order);
 					}
 				}
 				return true;
