@@ -348,7 +348,7 @@ public class MTRequestUtil {
 			jsonData.put("factory_id", factoryId);
 			jsonData.put("uid", uid);
 			jsonData.put("nowPage", nowPage);
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonData.put("noe_notice_type_id", typeId);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.notice.list");
@@ -447,7 +447,7 @@ public class MTRequestUtil {
 			jsonData.put("uid", uid);
 			jsonData.put("cio_common_info_type_id", typeId);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.listCommon");
 		} catch (Exception e) {}
@@ -495,7 +495,7 @@ public class MTRequestUtil {
 			JSONObject jsonData = new JSONObject();
 			jsonData.put("uid", uid);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.listPersonal");
 		} catch (Exception e) {}
@@ -736,7 +736,7 @@ public class MTRequestUtil {
 			jsonData.put("prm_problem_type_id", problemTypeId);
 			jsonData.put("level", level);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listByStaff");
 		} catch (Exception e) {}
@@ -777,7 +777,7 @@ public class MTRequestUtil {
 			jsonData.put("prm_problem_type_id", problemTypeId);
 			jsonData.put("level", level);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listByDirector");
 		} catch (Exception e) {}
@@ -816,7 +816,7 @@ public class MTRequestUtil {
 			jsonData.put("prm_problem_type_id", problemTypeId);
 			jsonData.put("level", level);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listByFactory");
 		} catch (Exception e) {}
@@ -857,7 +857,7 @@ public class MTRequestUtil {
 			jsonData.put("prm_brand_id", brandId);
 			jsonData.put("prm_problem_type_id", problemTypeId);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listByFactoryInter");
 		} catch (Exception e) {}
@@ -1133,7 +1133,7 @@ public class MTRequestUtil {
 			JSONObject jsonData = new JSONObject();
 			jsonData.put("pct_problem_id", problemId);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listComment");
 		} catch (Exception e) {}
@@ -1257,7 +1257,7 @@ public class MTRequestUtil {
 			jsonData.put("agent_id", userInfo.getAgentId());
 			jsonData.put("factory_id", userInfo.getFactoryId());
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.goods.listByStaff");
 		} catch (Exception e) {}
@@ -1286,7 +1286,7 @@ public class MTRequestUtil {
 			jsonData.put("uid", userInfo.getId());
 			jsonData.put("factory_id", userInfo.getFactoryId());
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.goods.listByFactoryEmployee");
 		} catch (Exception e) {}
@@ -1338,7 +1338,7 @@ public class MTRequestUtil {
 			jsonData.put("agent_id", userInfo.getAgentId());
 			jsonData.put("factory_id", userInfo.getFactoryId());
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.goods.listAttentionByStaff");
 		} catch (Exception e) {}
@@ -1368,7 +1368,7 @@ public class MTRequestUtil {
 			jsonData.put("uid", userInfo.getId());
 			jsonData.put("level", level);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.listByStaff");
 		} catch (Exception e) {}
@@ -1400,7 +1400,7 @@ public class MTRequestUtil {
 			jsonData.put("ogs_user_id", staffId);
 			jsonData.put("level", level);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.listByDirector");
 		} catch (Exception e) {}
@@ -1430,7 +1430,7 @@ public class MTRequestUtil {
 			jsonData.put("uid", userInfo.getId());
 			jsonData.put("level", level);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.listByFactory");
 		} catch (Exception e) {}
@@ -1761,7 +1761,7 @@ public class MTRequestUtil {
 			jsonData.put("uid", userInfo.getId());
 			jsonData.put("level", level);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.listByStaff");
 		} catch (Exception e) {}
@@ -1793,7 +1793,7 @@ public class MTRequestUtil {
 			jsonData.put("ogs_user_id", staffId);
 			jsonData.put("level", level);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.listByDirector");
 		} catch (Exception e) {}
@@ -1823,7 +1823,7 @@ public class MTRequestUtil {
 			jsonData.put("uid", userInfo.getId());
 			jsonData.put("level", level);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", 10);
+			jsonData.put("limit", Constant.PAGESIZE);
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.listByFactory");
 		} catch (Exception e) {}
@@ -2133,7 +2133,7 @@ public class MTRequestUtil {
 			jsonData.put("bns_id", brandNormsId);
 			jsonData.put("bns_supply_type", type);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.brand.contract.listAll");
 		} catch (Exception e) {}
@@ -2172,7 +2172,7 @@ public class MTRequestUtil {
 			jsonData.put("bct_brand_norms_id", brandNormsId);
 			jsonData.put("bns_supply_type", type);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.brand.contract.list");
 		} catch (Exception e) {}
@@ -2238,7 +2238,7 @@ public class MTRequestUtil {
 			JSONObject jsonData = new JSONObject();
 			jsonData.put("ogs_id", id);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.listLog");
 		} catch (Exception e) {}
@@ -2428,7 +2428,7 @@ public class MTRequestUtil {
 			jsonData.put("apy_apply_type_id", typeId);
 			jsonData.put("level", level);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.listByStaff");
 		} catch (Exception e) {}
@@ -2462,7 +2462,7 @@ public class MTRequestUtil {
 			jsonData.put("apy_apply_type_id", typeId);
 			jsonData.put("level", level);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.listByDirector");
 		} catch (Exception e) {}
@@ -2497,7 +2497,7 @@ public class MTRequestUtil {
 			jsonData.put("level", level);
 			jsonData.put("usr_review", userInfo.getReview());
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.listByFactoryEmployee");
 		} catch (Exception e) {}
@@ -2798,7 +2798,7 @@ public class MTRequestUtil {
 			jsonData.put("ogs_factory_admin_deal_time_start", time_shendan_start);
 			jsonData.put("ogs_factory_admin_deal_time_end", time_shendan_end);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.app.listByFirst");
 		} catch (Exception e) {}
@@ -2925,7 +2925,7 @@ public class MTRequestUtil {
 			jsonData.put("ogs_factory_admin_deal_time_start", time_shendan_start);
 			jsonData.put("ogs_factory_admin_deal_time_end", time_shendan_end);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.app.listBySecond");
 		} catch (Exception e) {}
@@ -3031,7 +3031,7 @@ public class MTRequestUtil {
 			jsonData.put("uid", userInfo.getId());
 			jsonData.put("apy_apply_type_id", typeId);
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.app.list");
 		} catch (Exception e) {}
@@ -3060,7 +3060,7 @@ public class MTRequestUtil {
 			jsonData.put("factory_id", userInfo.getFactoryId());
 			jsonData.put("uid", userInfo.getId());
 			jsonData.put("nowPage", pageNum+"");
-			jsonData.put("limit", "10");
+			jsonData.put("limit", Constant.PAGESIZE+"");
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.goods.app.list");
 		} catch (Exception e) {}
