@@ -74,7 +74,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.appVersion");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.UPDATE, true, callback, "", "", 0, "", "", "com.aasc.api.v1.synchronous.data.appVersion");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.UPDATE, true, callback, "", "", Constant.FILTER_0, "", "", "com.aasc.api.v1.synchronous.data.appVersion");
 	}
 	/**
 	 * @Title: reqSync
@@ -99,7 +99,7 @@ public class MTRequestUtil {
 
 		LogUtil.i("=sync_token=");
 
-		sendRequest(jsonObject, Constant.HTTP_TYPE.SYNC, showProgress, callback, userId, sync_token, 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.synchronous");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.SYNC, showProgress, callback, userId, sync_token, Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.synchronous");
 	}
 	
 	public void reqRelationList(ResponseCallback callback){
@@ -110,7 +110,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.user.relOfAgent");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.RELATION, true, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.relOfAgent");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.RELATION, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.relOfAgent");
 	}
 	
 	/**
@@ -127,7 +127,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listProvince");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.PROVINCE, showProgress, callback, userId, sync_token, 1, "","", "com.aasc.api.v1.synchronous.data.listProvince");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.PROVINCE, showProgress, callback, userId, sync_token, Constant.FILTER_1, "","", "com.aasc.api.v1.synchronous.data.listProvince");
 	}
 	
 	/**
@@ -144,7 +144,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listCity");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.CITY, showProgress, callback, userId, sync_token, 1, "","", "com.aasc.api.v1.synchronous.data.listCity");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.CITY, showProgress, callback, userId, sync_token, Constant.FILTER_1, "","", "com.aasc.api.v1.synchronous.data.listCity");
 	}
 	
 	/**
@@ -163,7 +163,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listBrandLarge");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.BRAND_BIG, showProgress, callback, userId, sync_token, 1, usr_platform, usr_role,"com.aasc.api.v1.synchronous.data.listBrandLarge");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.BRAND_BIG, showProgress, callback, userId, sync_token, Constant.FILTER_1, usr_platform, usr_role,"com.aasc.api.v1.synchronous.data.listBrandLarge");
 	}
 	
 	/**
@@ -182,7 +182,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listBrandSmall");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.BRAND_SMALL, showProgress, callback, userId, sync_token, 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listBrandSmall");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.BRAND_SMALL, showProgress, callback, userId, sync_token, Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listBrandSmall");
 	}
 	
 	/**
@@ -201,7 +201,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listBrand");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.BRAND, showProgress, callback, userId, sync_token, 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listBrand");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.BRAND, showProgress, callback, userId, sync_token, Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listBrand");
 	}
 	/**
 	 * @Title: reqBrandNormsContract
@@ -220,7 +220,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listBrandContract");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.BRAND_NORMS_CONTRACT, false, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.synchronous.data.listBrandContract");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.BRAND_NORMS_CONTRACT, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.synchronous.data.listBrandContract");
 	}
 	/**
 	 * @Title: reqBrandNorms
@@ -238,7 +238,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listBrandNorms");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.BRAND_NORMS, false, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.synchronous.data.listBrandNorms");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.BRAND_NORMS, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.synchronous.data.listBrandNorms");
 	}
 	/**
 	 * @Title: reqAgentList
@@ -257,7 +257,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listUserAgentRel");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.AGENT, false, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.synchronous.data.listUserAgentRel");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.AGENT, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.synchronous.data.listUserAgentRel");
 	}
 	
 	/**
@@ -274,7 +274,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.user.loginByVisit");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LOGIN_BY_VISITOR, true, callback, "", "", 0,"","", "com.aasc.api.v1.user.loginByVisit");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LOGIN_BY_VISITOR, true, callback, "", "", Constant.FILTER_0,"","", "com.aasc.api.v1.user.loginByVisit");
 	}
 	
 	/**
@@ -298,7 +298,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.user.login");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LOGIN, true, callback, "", "", 0,"","", "com.aasc.api.v1.user.login");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LOGIN, true, callback, "", "", Constant.FILTER_0,"","", "com.aasc.api.v1.user.login");
 	}
 	
 	/**
@@ -322,7 +322,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.user.modifyPassword");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.CHANGE, true, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.modifyPassword");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.CHANGE, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.modifyPassword");
 	}
 	
 	/**
@@ -354,7 +354,7 @@ public class MTRequestUtil {
 			jsonObject.put("biz", "com.aasc.api.v1.notice.list");
 		} catch (Exception e) {}
 		LogUtil.i("=token=");
-		sendRequest(jsonObject, Constant.HTTP_TYPE.NOTIC_LIST , showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.notice.list");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.NOTIC_LIST , showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.notice.list");
 	}
 	
 	/**
@@ -374,7 +374,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.notice.read");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.NOTIC_READ, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.notice.read");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.NOTIC_READ, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.notice.read");
 	}
 	/**
 	 * @Title: reqNoticTypeList
@@ -396,7 +396,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.notice.listType");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.NOTIC_TYPE_LIST, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.notice.listType");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.NOTIC_TYPE_LIST, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.notice.listType");
 	}
 	/**
 	 * @Title: reqKnowledgeType_GG
@@ -418,7 +418,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.listCommonType");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_TYPE_GG, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.listCommonType");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_TYPE_GG, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.info.listCommonType");
 	}
 	
 	/**
@@ -451,7 +451,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.listCommon");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_LIST_GG, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1,usr_platform,usr_role, "com.aasc.api.v1.info.listCommon");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_LIST_GG, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,usr_platform,usr_role, "com.aasc.api.v1.info.listCommon");
 	}
 	
 	/**
@@ -471,7 +471,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.readCommon");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_DETAIL_GG, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.readCommon");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_DETAIL_GG, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.info.readCommon");
 	}
 	
 	/**
@@ -499,7 +499,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.listPersonal");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_LIST_SY, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1,usr_platform,usr_role, "com.aasc.api.v1.info.listPersonal");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_LIST_SY, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,usr_platform,usr_role, "com.aasc.api.v1.info.listPersonal");
 	}
 	
 	/**
@@ -520,7 +520,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.readPersonal");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_DETAIL_SY, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.readPersonal");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_DETAIL_SY, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.info.readPersonal");
 	}
 	
 	/**
@@ -542,7 +542,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.info.removePersonal");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_DEL_SY, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.info.removePersonal");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.KNOWLEDGE_DEL_SY, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.info.removePersonal");
 	}
 	
 	/**
@@ -565,7 +565,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listType");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_PROBLEM_TYPE, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.listType");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_PROBLEM_TYPE, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.problem.listType");
 	}
 	
 	/**
@@ -585,7 +585,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.file.uploader");
 		} catch (Exception e) {}
-		sendImgRequest(jsonObject, Constant.HTTP_TYPE.SEND_IMG, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(),userInfo.getRole(), bitmap, sort, "com.aasc.api.v1.file.uploader");
+		sendImgRequest(jsonObject, Constant.HTTP_TYPE.SEND_IMG, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(),userInfo.getRole(), bitmap, sort, "com.aasc.api.v1.file.uploader");
 	}
 	
 	/**
@@ -635,7 +635,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.createByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_ADD, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.createByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_ADD, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.problem.createByStaff");
 	}
 	
 	/**
@@ -683,7 +683,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.createByFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_ADD_BY_FACTORY, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.createByFactory");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_ADD_BY_FACTORY, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.problem.createByFactory");
 	}
 	
 	/**
@@ -703,7 +703,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.removeByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_DEL_BY_STAFF, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.removeByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_DEL_BY_STAFF, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.problem.removeByStaff");
 	}
 	
 	/**
@@ -740,7 +740,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_LIST_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.listByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_LIST_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.listByStaff");
 	}
 	
 	/**
@@ -781,7 +781,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_LIST_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.listByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_LIST_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.listByDirector");
 	}
 	
 	/**
@@ -820,7 +820,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listByFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_LIST_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.listByFactory");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_LIST_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.listByFactory");
 	}
 	
 	/**
@@ -861,7 +861,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listByFactoryInter");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_LIST_BY_FACTORY_INTER, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.listByFactoryInter");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_LIST_BY_FACTORY_INTER, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.listByFactoryInter");
 	}
 	
 	/**
@@ -885,7 +885,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.readByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.readByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.readByStaff");
 	}
 	
 	/**
@@ -911,7 +911,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.readByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.readByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.readByDirector");
 	}
 	
 	/**
@@ -941,7 +941,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.readByFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.readByFactory");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.readByFactory");
 	}
 	
 	/**
@@ -989,7 +989,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.modifyByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_STAFF, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.modifyByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_STAFF, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.problem.modifyByStaff");
 	}
 	/**
 	 * @Title: reqProblemModifyByFactory
@@ -1036,7 +1036,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.modifyByFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_FACTORY, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.problem.modifyByFactory");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_FACTORY, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.problem.modifyByFactory");
 	}
 	
 	/**
@@ -1080,7 +1080,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.modifyByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.modifyByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.modifyByDirector");
 	}
 	
 	/**
@@ -1108,7 +1108,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.createComment");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_COMMENT_ADD, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.createComment");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_COMMENT_ADD, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.createComment");
 	}
 	
 	/**
@@ -1137,7 +1137,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.problem.listComment");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_COMMENT_LIST, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.listComment");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.FEEDBACK_COMMENT_LIST, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.problem.listComment");
 	}
 	
 	/**
@@ -1163,7 +1163,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.user.address.create");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ADDRESS_ADD, false, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.address.create");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ADDRESS_ADD, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.address.create");
 	}
 	
 	/**
@@ -1185,7 +1185,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.user.address.list");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ADDRESS_LIST, false, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.address.list");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ADDRESS_LIST, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.address.list");
 	}
 	
 	/**
@@ -1211,7 +1211,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.user.address.modify");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ADDRESS_MODIFY, false, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.address.modify");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ADDRESS_MODIFY, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.address.modify");
 	}
 	
 	/**
@@ -1231,7 +1231,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.user.address.remove");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ADDRESS_DEL, false, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.address.remove");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ADDRESS_DEL, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(),userInfo.getRole(), "com.aasc.api.v1.user.address.remove");
 	}
 	
 	/**
@@ -1261,7 +1261,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.goods.listByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.GOODS_LIST_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.goods.listByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.GOODS_LIST_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.goods.listByStaff");
 	}
 	
 	/**
@@ -1290,7 +1290,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.goods.listByFactoryEmployee");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.GOODS_LIST_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.goods.listByFactoryEmployee");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.GOODS_LIST_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.goods.listByFactoryEmployee");
 	}
 	
 	/**
@@ -1312,7 +1312,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.goods.attention");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ATTENTION, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.goods.attention");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ATTENTION, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.goods.attention");
 	}
 	
 	/**
@@ -1342,7 +1342,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.goods.listAttentionByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.GOODS_LIST_FOR_ATTENTION, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.goods.listAttentionByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.GOODS_LIST_FOR_ATTENTION, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.goods.listAttentionByStaff");
 	}
 	
 	/**
@@ -1372,7 +1372,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.listByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.listByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.listByStaff");
 	}
 	
 	/**
@@ -1404,7 +1404,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.listByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.listByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.listByDirector");
 	}
 	
 	/**
@@ -1434,7 +1434,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.listByFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.listByFactory");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.listByFactory");
 	}
 	
 	/**
@@ -1454,7 +1454,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.listDeliveryBusiness");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.KUAIDI_LIST, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.listDeliveryBusiness");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.KUAIDI_LIST, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.listDeliveryBusiness");
 	}
 	
 	/**
@@ -1512,7 +1512,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.createByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_ADD, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.createByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_ADD, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.createByStaff");
 	}
 	
 	/**
@@ -1541,7 +1541,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.readByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_STAFF, false, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.readByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_STAFF, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.readByStaff");
 	}
 	
 	/**
@@ -1570,7 +1570,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.readByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_DIRECTOR, false, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.readByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_DIRECTOR, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.readByDirector");
 	}
 	
 	/**
@@ -1602,7 +1602,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.readByFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_FACTORY, false, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.readByFactory");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_FACTORY, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.readByFactory");
 	}
 	
 	/**
@@ -1660,7 +1660,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.modifyByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_MODIFY_BY_STAFF, false, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.modifyByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_MODIFY_BY_STAFF, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.modifyByStaff");
 	}
 	
 	/**
@@ -1716,7 +1716,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.modifyByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_MODIFY_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.modifyByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_MODIFY_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.modifyByDirector");
 	}
 	
 	/**
@@ -1736,7 +1736,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.removeByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_DEL, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.removeByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_DEL, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.removeByStaff");
 	}
 	/**
 	 * @Title: reqOrderListByStaff_Tui
@@ -1765,7 +1765,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.listByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_STAFF_TUI, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.listByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_STAFF_TUI, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.listByStaff");
 	}
 	
 	/**
@@ -1797,7 +1797,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.listByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_DIRECTOR_TUI, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.listByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_DIRECTOR_TUI, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.listByDirector");
 	}
 	
 	/**
@@ -1827,7 +1827,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.listByFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_FACTORY_TUI, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.listByFactory");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_BY_FACTORY_TUI, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.listByFactory");
 	}
 	/**
 	 * @Title: reqOrderAdd_Tui
@@ -1881,7 +1881,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.createByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_ADD_TUI, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.createByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_ADD_TUI, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.createByStaff");
 	}
 	
 	/**
@@ -1909,7 +1909,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.readByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_STAFF_TUI, false, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.readByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_STAFF_TUI, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.readByStaff");
 	}
 	
 	/**
@@ -1938,7 +1938,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.readByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_DIRECTOR_TUI, false, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.readByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_DIRECTOR_TUI, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.readByDirector");
 	}
 	
 	/**
@@ -1969,7 +1969,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.readByFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_FACTORY_TUI, false, callback, userInfo.getId(), userInfo.getToken(), 1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.readByFactory");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_READ_BY_FACTORY_TUI, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.readByFactory");
 	}
 	
 	/**
@@ -2026,7 +2026,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.modifyByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_MODIFY_BY_STAFF_TUI, false, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.modifyByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_MODIFY_BY_STAFF_TUI, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.modifyByStaff");
 	}
 	
 	/**
@@ -2080,7 +2080,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.modifyByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_MODIFY_BY_DIRECTOR_TUI, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.modifyByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_MODIFY_BY_DIRECTOR_TUI, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.modifyByDirector");
 	}
 	
 	/**
@@ -2100,7 +2100,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.removeByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_DEL_TUI, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.removeByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_DEL_TUI, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.removeByStaff");
 	}
 	/**
 	 * @Title: reqKucun_factory
@@ -2137,7 +2137,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.brand.contract.listAll");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.KUCUN_LIST_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.brand.contract.listAll");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.KUCUN_LIST_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.brand.contract.listAll");
 	}
 	
 	/**
@@ -2176,7 +2176,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.brand.contract.list");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.KUCUN_LIST_BY_AGENT, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.brand.contract.list");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.KUCUN_LIST_BY_AGENT, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.brand.contract.list");
 	}
 	/**
 	 * @Title: reqExpressList
@@ -2193,7 +2193,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.listDeliveryBusiness");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_EXPRESS_LIST, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.listDeliveryBusiness");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_EXPRESS_LIST, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.listDeliveryBusiness");
 	}
 	/**
 	 * @Title: reqAddressListByFactory
@@ -2214,7 +2214,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.return.goods.listUserAddress");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_ADDRESS_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.listUserAddress");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_ADDRESS_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.return.goods.listUserAddress");
 	}
 	/**
 	 * @Title: reqListLog
@@ -2242,7 +2242,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.listLog");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_LOG, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.listLog");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ORDER_LIST_LOG, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.listLog");
 	}
 	/**
 	 * @Title: reqStatisticsForGoodsByStaff
@@ -2274,7 +2274,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.census.listGoodsByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.STATISTICS_FOR_GOODS_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.census.listGoodsByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.STATISTICS_FOR_GOODS_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.census.listGoodsByStaff");
 	}
 	
 	/**
@@ -2309,7 +2309,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.census.listGoodsByFactoryEmployee");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.STATISTICS_FOR_GOODS_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.census.listGoodsByFactoryEmployee");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.STATISTICS_FOR_GOODS_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.census.listGoodsByFactoryEmployee");
 	}
 	
 	/**
@@ -2342,7 +2342,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.census.listOrderGoodsByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.STATISTICS_FOR_ORDER_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.census.listOrderGoodsByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.STATISTICS_FOR_ORDER_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.census.listOrderGoodsByStaff");
 	}
 	
 	/**
@@ -2377,7 +2377,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.census.listOrderGoodsByFactoryEmployee");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.STATISTICS_FOR_ORDER_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.census.listOrderGoodsByFactoryEmployee");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.STATISTICS_FOR_ORDER_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.census.listOrderGoodsByFactoryEmployee");
 	}
 	
 	
@@ -2399,7 +2399,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.listType");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_TYPE, false, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.listType");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_TYPE, false, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.listType");
 	}
 	
 	/**
@@ -2432,7 +2432,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.listByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_LIST_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.listByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_LIST_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.listByStaff");
 	}
 	
 	/**
@@ -2466,7 +2466,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.listByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_LIST_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.listByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_LIST_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.listByDirector");
 	}
 	
 	/**
@@ -2501,7 +2501,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.listByFactoryEmployee");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_LIST_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.listByFactoryEmployee");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_LIST_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.listByFactoryEmployee");
 	}
 	
 	/**
@@ -2532,7 +2532,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.createByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_CREATE_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.createByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_CREATE_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.createByStaff");
 	}
 	
 	/**
@@ -2563,7 +2563,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.modifyByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.modifyByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_STAFF, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.modifyByStaff");
 	}
 	
 	/**
@@ -2587,7 +2587,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.modifyByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.modifyByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.modifyByDirector");
 	}
 	
 	/**
@@ -2615,7 +2615,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.modifyByFactoryEmployee");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.modifyByFactoryEmployee");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_FACTORY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.modifyByFactoryEmployee");
 	}
 	
 	/**
@@ -2637,7 +2637,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.read");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_READ, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.read");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_READ, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.read");
 	}
 	
 	/**
@@ -2657,7 +2657,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.removeByStaff");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_DEL, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.removeByStaff");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_DEL, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.removeByStaff");
 	}
 	
 	/**
@@ -2681,7 +2681,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.modifyByDirector");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.modifyByDirector");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_DIRECTOR, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.modifyByDirector");
 	}
 	
 	/**
@@ -2704,7 +2704,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.synchronous.data.listAddressFactory");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.CONTACTS_LIST, showProgress, callback, userInfo.getId(), userInfo.getToken(), 1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listAddressFactory");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.CONTACTS_LIST, showProgress, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, usr_platform, usr_role, "com.aasc.api.v1.synchronous.data.listAddressFactory");
 	}
 	
 	/**
@@ -2723,7 +2723,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.app.list");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.CAIGOU_DATA, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.list");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.CAIGOU_DATA, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.list");
 	}
 	
 	/**
@@ -2744,7 +2744,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.ajax.listAgentByProvince");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.GET_AGENT_INFO_BY_PROVINCEID, true, callback, userInfo.getId(), userInfo.getToken(), 1,
+		sendRequest(jsonObject, Constant.HTTP_TYPE.GET_AGENT_INFO_BY_PROVINCEID, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1,
 				userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.ajax.listAgentByProvince");
 	}
 	
@@ -2802,7 +2802,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.app.listByFirst");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ZHIDAN_LIST, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.listByFirst");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ZHIDAN_LIST, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.listByFirst");
 	}
 	
 	/**
@@ -2824,7 +2824,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.app.read");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.READ, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.read");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.READ, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.read");
 	}
 	
 	/**
@@ -2846,7 +2846,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.app.lockByFirst");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LOCK_BY_FIRST, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.lockByFirst");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LOCK_BY_FIRST, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.lockByFirst");
 	}
 	
 	/**
@@ -2872,7 +2872,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.app.modifyByFirst");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.ZHIDAN_MODIFY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.modifyByFirst");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.ZHIDAN_MODIFY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.modifyByFirst");
 	}
 	
 	/**
@@ -2929,7 +2929,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.app.listBySecond");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.SHENDAN_LIST, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.listBySecond");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.SHENDAN_LIST, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.listBySecond");
 	}
 	
 	/**
@@ -2951,7 +2951,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.app.lockBySecond");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LOCK_BY_SECOND, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.lockBySecond");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LOCK_BY_SECOND, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.lockBySecond");
 	}
 	/**
 	 * @Title: reqShendanModify
@@ -2986,7 +2986,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.app.modifyBySecond");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.SHENDAN_MODIFY, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.modifyBySecond");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.SHENDAN_MODIFY, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.modifyBySecond");
 	}
 	/**
 	 * @Title: reqShendanEnd
@@ -3005,7 +3005,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.order.goods.app.finishBySecond");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.SHENDAN_END, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.finishBySecond");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.SHENDAN_END, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.order.goods.app.finishBySecond");
 	}
 	/**
 	 * @Title: reqLianluoList
@@ -3035,7 +3035,7 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.apply.app.list");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUODAN_LIST, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.app.list");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.LIANLUODAN_LIST, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.apply.app.list");
 	}
 
 	/**
@@ -3064,6 +3064,6 @@ public class MTRequestUtil {
 			jsonObject.put("data", jsonData);
 			jsonObject.put("biz", "com.aasc.api.v1.goods.app.list");
 		} catch (Exception e) {}
-		sendRequest(jsonObject, Constant.HTTP_TYPE.GOODS_LIST, true, callback, userInfo.getId(), userInfo.getToken(), 1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.goods.app.list");
+		sendRequest(jsonObject, Constant.HTTP_TYPE.GOODS_LIST, true, callback, userInfo.getId(), userInfo.getToken(), Constant.FILTER_1, userInfo.getPlatform(), userInfo.getRole(), "com.aasc.api.v1.goods.app.list");
 	}
 }
