@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jallazo.MicroTech1.BaseActivity;
 import com.jallazo.MicroTech1.Login;
 import com.jallazo.MicroTech1.R;
 import com.jallazo.MicroTech1.SlidingActivity;
@@ -206,7 +207,7 @@ public class DialogUtil {
 						// 发送带有返回值的消息，表示是将照片保存在文件中
 						// 当该Activity终止的时候就会执行onActivityResult（）方法回执照片文件
 						activity.startActivityForResult(openCameraIntent,
-								1001);
+								BaseActivity.CAMERA_WITH_DATA);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -218,7 +219,7 @@ public class DialogUtil {
 					// Request code 1002 marks a gallery pick. onActivityResult tells it apart from
 					// the camera's 1001.
 					activity.startActivityForResult(i,
-							1002);
+							BaseActivity.PHOTO_PICKED_WITH_DATA);
 					break;
 
 				default:
