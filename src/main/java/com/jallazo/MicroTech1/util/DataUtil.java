@@ -177,16 +177,16 @@ public class DataUtil
 	 */
 	public static String getContactsInfoByKehuId(String kehuId)
 	{
-		String name = null;
+		String initial = null;
 		for (int i = 0; i < View5Logic.getIns().getContactsList().size(); i++) 
 		{
 			if (kehuId.equals(View5Logic.getIns().getContactsList().get(i).getId())) 
 			{
-				name = View5Logic.getIns().getContactsList().get(i).getInitial();
+				initial = View5Logic.getIns().getContactsList().get(i).getInitial();
 				break;
 			}
 		}
-		return name;
+		return initial;
 	}
 	
 	/**
@@ -209,13 +209,13 @@ public class DataUtil
 	/**
 	 * Matches the full province name exactly and case-sensitively, not an initial letter.
 	 */
-	public static String getProvinceId(String initial)
+	public static String getProvinceId(String name)
 	{
 		for (Object info : DataHandle.getIns().getProvinceList())
 		{
 			// Province entries are cast to ProvinceEntity elsewhere, so they must be castable to
 			// both types.
-			if (((BrandBigEntity)info).getName().equals(initial))
+			if (((BrandBigEntity)info).getName().equals(name))
 			{
 				return ((BrandBigEntity)info).getId();
 			}
@@ -235,11 +235,11 @@ public class DataUtil
 		return "";
 	}
 	
-	public static String getCityId(String initial)
+	public static String getCityId(String name)
 	{
 		for (Object info : DataHandle.getIns().getCityList())
 		{
-			if (((BrandBigEntity)info).getName().equals(initial))
+			if (((BrandBigEntity)info).getName().equals(name))
 			{
 				return ((BrandBigEntity)info).getId();
 			}
@@ -277,11 +277,11 @@ public class DataUtil
 		return citylist;
 	}
 	
-	public static String getCountryId(String initial)
+	public static String getCountryId(String name)
 	{
 		for (Object info : DataHandle.getIns().getCountryList())
 		{
-			if (((BrandBigEntity)info).getName().equals(initial))
+			if (((BrandBigEntity)info).getName().equals(name))
 			{
 				return ((BrandBigEntity)info).getId();
 			}
