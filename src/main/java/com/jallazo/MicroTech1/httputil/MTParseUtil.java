@@ -1,6 +1,7 @@
 package com.jallazo.MicroTech1.httputil;
 
 import com.jallazo.MicroTech1.application.AppApplication;
+import com.jallazo.MicroTech1.commen.Constant;
 import com.jallazo.MicroTech1.db.SQLiteDataBaseManager;
 import com.jallazo.MicroTech1.entity.AddressEntity;
 import com.jallazo.MicroTech1.entity.BrandBigEntity;
@@ -85,216 +86,216 @@ public class MTParseUtil {
 		// Types that share a case share one response layout. sort is passed on only for 3003 and
 		// ignored by every other branch.
 		switch (type) {
-		case 1001:
-		case 1003:
+		case Constant.HTTP_TYPE.LOGIN:
+		case Constant.HTTP_TYPE.LOGIN_BY_VISITOR:
 			isReqResult = parseLogin(result);
 			break;
-		case 1002:
+		case Constant.HTTP_TYPE.CHANGE:
 			isReqResult = parse(result);
 			break;
-		case 2001:
+		case Constant.HTTP_TYPE.NOTIC_LIST:
 			isReqResult = parseNoticList(result);
 			break;
-		case 2002:
+		case Constant.HTTP_TYPE.NOTIC_READ:
 			isReqResult = parse(result);
 			break;
-		case 2005:
+		case Constant.HTTP_TYPE.KNOWLEDGE_TYPE_GG:
 			isReqResult = parseKnowledgeType(result);
 			break;
-		case 2006:
+		case Constant.HTTP_TYPE.KNOWLEDGE_LIST_GG:
 			isReqResult = parseKnowledgeListGG(result);
 			break;
-		case 2007:
+		case Constant.HTTP_TYPE.KNOWLEDGE_LIST_SY:
 			isReqResult = parseKnowledgeListSY(result);
 			break;
-		case 2008:
+		case Constant.HTTP_TYPE.KNOWLEDGE_DETAIL_GG:
 			isReqResult = parseKnowledgeDetailGG(result);
 			break;
-		case 2009:
+		case Constant.HTTP_TYPE.KNOWLEDGE_DETAIL_SY:
 			isReqResult = parseKnowledgeDetailSY(result);
 			break;
-		case 2010:
+		case Constant.HTTP_TYPE.KNOWLEDGE_DEL_SY:
 			isReqResult = parse(result);
 			break;
-		case 2011:
+		case Constant.HTTP_TYPE.NOTIC_TYPE_LIST:
 			isReqResult = parseNoticTypeList(result);
 			break;
-		case 3002:
+		case Constant.HTTP_TYPE.FEEDBACK_PROBLEM_TYPE:
 			isReqResult = parseProblemTypeList(result);
 			break;
-		case 3003:
+		case Constant.HTTP_TYPE.SEND_IMG:
 			isReqResult = parseSendImg(result, sort);
 			break;
-		case 3004:
-		case 3007:
-		case 3008:
-		case 3014:
-		case 3015:
-		case 3016:
-		case 3018:
+		case Constant.HTTP_TYPE.FEEDBACK_ADD:
+		case Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_STAFF:
+		case Constant.HTTP_TYPE.FEEDBACK_DEL_BY_STAFF:
+		case Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.FEEDBACK_COMMENT_ADD:
+		case Constant.HTTP_TYPE.FEEDBACK_ADD_BY_FACTORY:
+		case Constant.HTTP_TYPE.FEEDBACK_MODIFY_BY_FACTORY:
 			isReqResult = parse(result);
 			break;
-		case 3005:
-		case 3011:
-		case 3012:
-		case 3017:
+		case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_STAFF:
+		case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_FACTORY:
+		case Constant.HTTP_TYPE.FEEDBACK_LIST_BY_FACTORY_INTER:
 			isReqResult = parseFeedbackListByStaff(result);
 			break;
-		case 3006:
-		case 3010:
-		case 3013:
+		case Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_STAFF:
+		case Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.FEEDBACK_DETAIL_BY_FACTORY:
 			isReqResult = parseFeedbackDetailByStaff(result);
 			break;
-		case 3009:
+		case Constant.HTTP_TYPE.FEEDBACK_COMMENT_LIST:
 			isReqResult = parseFeedbackCommentList(result);
 			break;
-		case 4001:
-		case 4002:
-		case 4032:
-		case 9002:
+		case Constant.HTTP_TYPE.GOODS_LIST_BY_STAFF:
+		case Constant.HTTP_TYPE.GOODS_LIST_BY_FACTORY:
+		case Constant.HTTP_TYPE.GOODS_LIST_FOR_ATTENTION:
+		case Constant.HTTP_TYPE.GOODS_LIST:
 			isReqResult = parseGoodsList(result);
 			break;
-		case 4003:
-		case 4005:
-		case 4006:
-		case 4033:
+		case Constant.HTTP_TYPE.ADDRESS_ADD:
+		case Constant.HTTP_TYPE.ADDRESS_MODIFY:
+		case Constant.HTTP_TYPE.ADDRESS_DEL:
+		case Constant.HTTP_TYPE.ATTENTION:
 			isReqResult = parse(result);
 			break;
-		case 4004:
-		case 4031:
+		case Constant.HTTP_TYPE.ADDRESS_LIST:
+		case Constant.HTTP_TYPE.ORDER_ADDRESS_BY_FACTORY:
 			isReqResult = parseAddressList(result);
 			break;
-		case 4007:
-		case 4008:
-		case 4009:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_STAFF:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_FACTORY:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_DIRECTOR:
 			isReqResult = parseOrderList(result);
 			break;
-		case 4010:
-		case 4011:
-		case 4012:
-		case 4013:
+		case Constant.HTTP_TYPE.ORDER_ADD:
+		case Constant.HTTP_TYPE.ORDER_DEL:
+		case Constant.HTTP_TYPE.ORDER_MODIFY_BY_STAFF:
+		case Constant.HTTP_TYPE.ORDER_MODIFY_BY_DIRECTOR:
 			isReqResult = parse(result);
 			break;
-		case 4014:
-		case 4015:
-		case 4016:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_STAFF:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_FACTORY:
 			isReqResult = parseOrderRead(result);
 			break;
-		case 4017:
-		case 4030:
+		case Constant.HTTP_TYPE.KUCUN_LIST_BY_AGENT:
+		case Constant.HTTP_TYPE.KUCUN_LIST_BY_FACTORY:
 			isReqResult = parseKucunList(result);
 			break;
-		case 4018:
+		case Constant.HTTP_TYPE.ORDER_LIST_LOG:
 			isReqResult = parseListLog(result);
 			break;
-		case 4019:
-		case 4020:
-		case 4021:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_STAFF_TUI:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_FACTORY_TUI:
+		case Constant.HTTP_TYPE.ORDER_LIST_BY_DIRECTOR_TUI:
 			isReqResult = parseOrderList_Tui(result);
 			break;
-		case 4022:
-		case 4023:
-		case 4024:
-		case 4025:
+		case Constant.HTTP_TYPE.ORDER_ADD_TUI:
+		case Constant.HTTP_TYPE.ORDER_DEL_TUI:
+		case Constant.HTTP_TYPE.ORDER_MODIFY_BY_STAFF_TUI:
+		case Constant.HTTP_TYPE.ORDER_MODIFY_BY_DIRECTOR_TUI:
 			isReqResult = parse(result);
 			break;
-		case 4026:
-		case 4027:
-		case 4028:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_STAFF_TUI:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_DIRECTOR_TUI:
+		case Constant.HTTP_TYPE.ORDER_READ_BY_FACTORY_TUI:
 			isReqResult = parseOrderRead_Tui(result);
 			break;
-		case 4029:
+		case Constant.HTTP_TYPE.ORDER_EXPRESS_LIST:
 			isReqResult = parseOrderExpressList(result);
 			break;
-		case 4034:
-		case 4035:
+		case Constant.HTTP_TYPE.STATISTICS_FOR_ORDER_BY_STAFF:
+		case Constant.HTTP_TYPE.STATISTICS_FOR_ORDER_BY_FACTORY:
 			isReqResult = parseStatisticsForOrderList(result);
 			break;
-		case 4036:
-		case 4037:
+		case Constant.HTTP_TYPE.STATISTICS_FOR_GOODS_BY_STAFF:
+		case Constant.HTTP_TYPE.STATISTICS_FOR_GOODS_BY_FACTORY:
 			isReqResult = parseStatisticsForGoodsList(result);
 			break;
-		case 4038:
+		case Constant.HTTP_TYPE.KUAIDI_LIST:
 			isReqResult = parseKuaidiList(result);
 			break;
-		case 5001:
+		case Constant.HTTP_TYPE.LIANLUO_TYPE:
 			isReqResult = parseLianluoType(result);
 			break;
-		case 5002:
-		case 5007:
-		case 5008:
-		case 5009:
-		case 5010:
+		case Constant.HTTP_TYPE.LIANLUO_CREATE_BY_STAFF:
+		case Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_STAFF:
+		case Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.LIANLUO_MODIFY_BY_FACTORY:
+		case Constant.HTTP_TYPE.LIANLUO_DEL:
 			isReqResult = parse(result);
 			break;
-		case 5003:
-		case 5004:
-		case 5005:
-		case 9001:
+		case Constant.HTTP_TYPE.LIANLUO_LIST_BY_STAFF:
+		case Constant.HTTP_TYPE.LIANLUO_LIST_BY_DIRECTOR:
+		case Constant.HTTP_TYPE.LIANLUO_LIST_BY_FACTORY:
+		case Constant.HTTP_TYPE.LIANLUODAN_LIST:
 			isReqResult = parseLianluoListByStaff(result);
 			break;
-		case 5006:
+		case Constant.HTTP_TYPE.LIANLUO_READ:
 			isReqResult = parseLianluoRead(result);
 			break;
-		case 6001:
+		case Constant.HTTP_TYPE.CONTACTS_LIST:
 			isReqResult = parseContacts(result);
 			break;
-		case 7000:
+		case Constant.HTTP_TYPE.UPDATE:
 			isReqResult = parseUpdate(result);
 			break;
-		case 7001:
+		case Constant.HTTP_TYPE.SYNC:
 			isReqResult = parseSync(result);
 			break;
-		case 7004:
+		case Constant.HTTP_TYPE.BRAND:
 			isReqResult = parseBrand(result);
 			break;
-		case 7005:
+		case Constant.HTTP_TYPE.BRAND_BIG:
 			isReqResult = parseBrandBig(result);
 			break;
-		case 7006:
+		case Constant.HTTP_TYPE.BRAND_SMALL:
 			isReqResult = parseBrandSmall(result);
 			break;
-		case 7009:
+		case Constant.HTTP_TYPE.PROVINCE:
 			isReqResult = parseProvince(result);
 			break;
-		case 7010:
+		case Constant.HTTP_TYPE.CITY:
 			isReqResult = parseCity(result);
 			break;
-		case 7011:
+		case Constant.HTTP_TYPE.COUNTRY:
 			isReqResult = parseCountry(result);
 			break;
-		case 7015:
+		case Constant.HTTP_TYPE.RELATION:
 			isReqResult = parseRelation(result);
 			break;
-		case 7016:
+		case Constant.HTTP_TYPE.BRAND_NORMS:
 			isReqResult = parseBrandNorms(result);
 			break;
-		case 7017:
+		case Constant.HTTP_TYPE.BRAND_NORMS_CONTRACT:
 			isReqResult = parseBrandNormsContract(result);
 			break;
-		case 7018:
+		case Constant.HTTP_TYPE.AGENT:
 			isReqResult = parseAgent(result);
 			break;
-		case 8001:
+		case Constant.HTTP_TYPE.CAIGOU_DATA:
 			isReqResult = parseCaigouData(result);
 			break;
-		case 8002:
+		case Constant.HTTP_TYPE.ZHIDAN_LIST:
 			isReqResult = parseZhidanList(result);
 			break;
-		case 8003:
+		case Constant.HTTP_TYPE.GET_AGENT_INFO_BY_PROVINCEID:
 			isReqResult = parseGetAgentInfoByProvinceId(result);
 			break;
-		case 8004:
+		case Constant.HTTP_TYPE.READ:
 			isReqResult = parseRead(result);
 			break;
-		case 8005:
-		case 8006:
-		case 8008:
-		case 8009:
-		case 8010:
+		case Constant.HTTP_TYPE.LOCK_BY_FIRST:
+		case Constant.HTTP_TYPE.ZHIDAN_MODIFY:
+		case Constant.HTTP_TYPE.LOCK_BY_SECOND:
+		case Constant.HTTP_TYPE.SHENDAN_MODIFY:
+		case Constant.HTTP_TYPE.SHENDAN_END:
 			isReqResult = parse(result);
 			break;
-		case 8007:
+		case Constant.HTTP_TYPE.SHENDAN_LIST:
 			isReqResult = parseShendanList(result);
 			break;
 
@@ -504,31 +505,31 @@ public class MTParseUtil {
 				// items from the arrays before it have already been appended.
 				JSONArray array = data.optJSONArray("pur_items");
 				for (int i = 0; i < array.length(); i++) {
-					RelationEntity entity1 = new RelationEntity();
+					RelationEntity entity = new RelationEntity();
 					JSONObject item = array.optJSONObject(i);
-					entity1.setId(item.optString("pur_staff_user_id"));
-					entity1.setName(item.optString("usr_name"));
+					entity.setId(item.optString("pur_staff_user_id"));
+					entity.setName(item.optString("usr_name"));
 					// Appended without clearing or duplicate checks, so handling the same response
 					// twice lists each relation twice.
-					DataHandle.getIns().getRelationList_feedback().add(entity1);
+					DataHandle.getIns().getRelationList_feedback().add(entity);
 				}
 				
 				JSONArray array2 = data.optJSONArray("aur_items");
 				for (int i = 0; i < array2.length(); i++) {
-					RelationEntity entity1 = new RelationEntity();
+					RelationEntity entity = new RelationEntity();
 					JSONObject item = array2.optJSONObject(i);
-					entity1.setId(item.optString("aur_staff_user_id"));
-					entity1.setName(item.optString("usr_name"));
-					DataHandle.getIns().getRelationList_lianluo().add(entity1);
+					entity.setId(item.optString("aur_staff_user_id"));
+					entity.setName(item.optString("usr_name"));
+					DataHandle.getIns().getRelationList_lianluo().add(entity);
 				}
 				
 				JSONArray array3 = data.optJSONArray("our_items");
 				for (int i = 0; i < array3.length(); i++) {
-					RelationEntity entity1 = new RelationEntity();
+					RelationEntity entity = new RelationEntity();
 					JSONObject item = array3.optJSONObject(i);
-					entity1.setId(item.optString("our_staff_user_id"));
-					entity1.setName(item.optString("usr_name"));
-					DataHandle.getIns().getRelationList_order().add(entity1);
+					entity.setId(item.optString("our_staff_user_id"));
+					entity.setName(item.optString("usr_name"));
+					DataHandle.getIns().getRelationList_order().add(entity);
 				}
 				
 				return true;
@@ -550,7 +551,7 @@ public class MTParseUtil {
 	private static boolean parseProvince(String result) {
 		LogUtil.i("====parseProvince====start====");
 		// Taken before the empty check, so an empty result returns without logging a duration.
-		long s1 = System.nanoTime();
+		long start = System.nanoTime();
 		if(StringUtil.isStringEmpty(result)) return false;
 		try {
 			
@@ -586,10 +587,10 @@ public class MTParseUtil {
 			LogUtil.i("=parseProvince=e=" + e.getMessage());
 			return false;
 		}
-		long e1 = System.nanoTime();
+		long end = System.nanoTime();
 		// Elapsed time in microseconds: the nanoTime difference divided by 1000. For example,
 		// 2,500,000 ns logs 2500.
-		LogUtil.i("==耗时：=="+(e1-s1)/1000);
+		LogUtil.i("==耗时：=="+(end-start)/1000);
 		LogUtil.i("====parseProvince====end====");
 		return true;
 	}
@@ -599,7 +600,7 @@ public class MTParseUtil {
 	 */
 	private static boolean parseCity(String result) {
 		LogUtil.i("====parseCity==start====");
-		long s1 = System.nanoTime();
+		long start = System.nanoTime();
 		if(StringUtil.isStringEmpty(result)) return false;
 		try {
 			
@@ -636,8 +637,8 @@ public class MTParseUtil {
 			LogUtil.i("=parseCity=e=" + e.getMessage());
 			return false;
 		}
-		long e1 = System.nanoTime();
-		LogUtil.i("==耗时：=="+(e1-s1)/1000);
+		long end = System.nanoTime();
+		LogUtil.i("==耗时：=="+(end-start)/1000);
 		LogUtil.i("====parseCity==end====");
 		return true;
 	}
@@ -1580,40 +1581,40 @@ public class MTParseUtil {
 				JSONArray items = data.optJSONArray("items");
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.optJSONObject(i);
-					OrderEntity reply = new OrderEntity();
+					OrderEntity order = new OrderEntity();
 					// Every row copies the response's totalPage, 0 when missing.
-					reply.setTotalPage(data.optInt("totalPage"));
-					reply.setId(item.optString("gos_id"));
-					reply.setAgentName(item
+					order.setTotalPage(data.optInt("totalPage"));
+					order.setId(item.optString("gos_id"));
+					order.setAgentName(item
 							.optString("agt_name"));
-					reply.setNum(item
+					order.setNum(item
 							.optString("gos_brand_quota"));
-					reply.setBrand(item
+					order.setBrand(item
 							.optString("brd_name"));
-					reply.setDeliver(item
+					order.setDeliver(item
 							.optString("dbs_name"));
-					reply.setDeliverNun(item
+					order.setDeliverNun(item
 							.optString("gos_delivery_number"));
-					reply.setUrl(item.optString("url"));
-					reply.setAddTime(item
+					order.setUrl(item.optString("url"));
+					order.setAddTime(item
 							.optString("gos_date_time"));
-					reply.setContent(item
+					order.setContent(item
 							.optString("gos_content"));
-					reply.setName(item
+					order.setName(item
 							.optString("bns_name"));
-					reply.setIsAttention(item
+					order.setIsAttention(item
 							.optString("is_attention"));
 					
-					reply.setBrandBig(item.optString("gos_brand_large_id"));
-					reply.setBrandSmall(item.optString("gos_brand_small_id"));
+					order.setBrandBig(item.optString("gos_brand_large_id"));
+					order.setBrandSmall(item.optString("gos_brand_small_id"));
 					// This replaces the brd_name set above, so brand ends up holding gos_brand_id.
-					reply.setBrand(item.optString("gos_brand_id"));
-					reply.setBrandNorms(item.optString("gos_brand_norms_id"));
+					order.setBrand(item.optString("gos_brand_id"));
+					order.setBrandNorms(item.optString("gos_brand_norms_id"));
 					
 					// A row is added only when findList returns true for its id, checked against
 					// the list as it grows.
-					if(View3Logic.getIns().findList(View3Logic.getIns().getGoodsList(), reply.getId())) {						
-						View3Logic.getIns().getGoodsList().add(reply);
+					if(View3Logic.getIns().findList(View3Logic.getIns().getGoodsList(), order.getId())) {						
+						View3Logic.getIns().getGoodsList().add(order);
 					}
 				}
 				return true;
@@ -1731,76 +1732,76 @@ public class MTParseUtil {
 				JSONArray items = data.optJSONArray("items");
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.optJSONObject(i);
-					OrderEntity reply = new OrderEntity();
+					OrderEntity order = new OrderEntity();
 					// Every row copies the response's totalPage, 0 when missing.
-					reply.setTotalPage(data.optInt("totalPage"));
-					reply.setId(item.optString("ogs_id"));
-					reply.setOrderNum(item
+					order.setTotalPage(data.optInt("totalPage"));
+					order.setId(item.optString("ogs_id"));
+					order.setOrderNum(item
 							.optString("ogs_order_num"));
-					reply.setAddTime(item
+					order.setAddTime(item
 							.optString("ogs_date_time"));
 					
-					reply.setBrandBig(item.optString("ogs_brand_large_id"));
-					reply.setBrandSmall(item.optString("ogs_brand_small_id"));
-					reply.setBrand(item.optString("ogs_brand_id"));
-					reply.setBrandNorms(item.optString("ogs_brand_norms_id"));
+					order.setBrandBig(item.optString("ogs_brand_large_id"));
+					order.setBrandSmall(item.optString("ogs_brand_small_id"));
+					order.setBrand(item.optString("ogs_brand_id"));
+					order.setBrandNorms(item.optString("ogs_brand_norms_id"));
 					
-					reply.setNum(item
+					order.setNum(item
 							.optString("ogs_brand_quota"));
-					reply.setRemark(item
+					order.setRemark(item
 							.optString("ogs_reality"));
-					reply.setAddr(item.optString("ogs_user_address"));
-					reply.setPhone(item
+					order.setAddr(item.optString("ogs_user_address"));
+					order.setPhone(item
 							.optString("ogs_user_telephone"));
-					reply.setConsignee(item
+					order.setConsignee(item
 							.optString("ogs_user_name"));
-					reply.setExpectTime(item
+					order.setExpectTime(item
 							.optString("ogs_expect_time"));
-					reply.setAgentStaffId(item
+					order.setAgentStaffId(item
 							.optString("ogs_user_id"));
-					reply.setAgentDirectorId(item
+					order.setAgentDirectorId(item
 							.optString("ogs_agent_director_id"));
-					reply.setAgentAdminId(item
+					order.setAgentAdminId(item
 							.optString("ogs_agent_admin_id"));
-					reply.setFactoryAdminId(item
+					order.setFactoryAdminId(item
 							.optString("ogs_factory_admin_id"));
-					reply.setAgentDirectorAdvice(item
+					order.setAgentDirectorAdvice(item
 							.optString("ogs_agent_director_advice"));
-					reply.setAgentAdminAdvice(item
+					order.setAgentAdminAdvice(item
 							.optString("ogs_agent_admin_advice"));
-					reply.setFactoryAdminAdvice(item
+					order.setFactoryAdminAdvice(item
 							.optString("ogs_factory_admin_advice"));
-					reply.setAgentDirectorDeal(item
+					order.setAgentDirectorDeal(item
 							.optString("ogs_agent_director_deal"));
-					reply.setAgentAdminDeal(item
+					order.setAgentAdminDeal(item
 							.optString("ogs_agent_admin_deal"));
-					reply.setFactoryAdminDeal(item
+					order.setFactoryAdminDeal(item
 							.optString("ogs_factory_admin_deal"));
-					reply.setAgentDirectorDealTime(item
+					order.setAgentDirectorDealTime(item
 							.optString("ogs_agent_director_deal_time"));
-					reply.setAgentAdminDealTime(item
+					order.setAgentAdminDealTime(item
 							.optString("ogs_agent_admin_deal_time"));
-					reply.setFactoryAdminDealTime(item
+					order.setFactoryAdminDealTime(item
 							.optString("ogs_factory_admin_deal_time"));
-					reply.setIsRead(item
+					order.setIsRead(item
 							.optString("is_read"));
-					reply.setShortName(item
+					order.setShortName(item
 							.optString("agt_short_name"));
 					
-					reply.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
-					reply.setOgs_send_quota(item.optString("ogs_send_quota"));
-					reply.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
+					order.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
+					order.setOgs_send_quota(item.optString("ogs_send_quota"));
+					order.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
 					
-					reply.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
-					reply.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
-					reply.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
-					reply.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
+					order.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
+					order.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
+					order.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
+					order.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
 					
-					reply.setExpressId(item.optString("ogs_delivery_business_id"));
-					reply.setPayType(item.optString("ogs_pay_type"));
+					order.setExpressId(item.optString("ogs_delivery_business_id"));
+					order.setPayType(item.optString("ogs_pay_type"));
 					
-					if(View3Logic.getIns().findList(View3Logic.getIns().getOrderList(), reply.getId())) {						
-						View3Logic.getIns().getOrderList().add(reply);
+					if(View3Logic.getIns().findList(View3Logic.getIns().getOrderList(), order.getId())) {						
+						View3Logic.getIns().getOrderList().add(order);
 					}
 				}
 				return true;
@@ -1885,71 +1886,71 @@ public class MTParseUtil {
 				JSONArray items = data.optJSONArray("items");
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.optJSONObject(i);
-					OrderEntity reply = new OrderEntity();
-					reply.setTotalPage(data.optInt("totalPage"));
-					reply.setId(item.optString("ogs_id"));
-					reply.setDeliver(item.optString("dbs_name"));
-					reply.setDeliverId(item.optString("ogs_delivery_business_id"));
-					reply.setDeliverNun(item.optString("ogs_delivery_number"));
-					reply.setUrl(item.optString("url"));
-					reply.setAgentId(item.optString("ogs_agent_id"));
-					reply.setShortName(item
+					OrderEntity order = new OrderEntity();
+					order.setTotalPage(data.optInt("totalPage"));
+					order.setId(item.optString("ogs_id"));
+					order.setDeliver(item.optString("dbs_name"));
+					order.setDeliverId(item.optString("ogs_delivery_business_id"));
+					order.setDeliverNun(item.optString("ogs_delivery_number"));
+					order.setUrl(item.optString("url"));
+					order.setAgentId(item.optString("ogs_agent_id"));
+					order.setShortName(item
 							.optString("agt_short_name"));
-					reply.setAddTime(item
+					order.setAddTime(item
 							.optString("ogs_date_time"));
 					
-					reply.setBrandBig(item.optString("ogs_brand_large_id"));
-					reply.setBrandSmall(item.optString("ogs_brand_small_id"));
-					reply.setBrand(item.optString("ogs_brand_id"));
-					reply.setBrandNorms(item.optString("ogs_brand_norms_id"));
+					order.setBrandBig(item.optString("ogs_brand_large_id"));
+					order.setBrandSmall(item.optString("ogs_brand_small_id"));
+					order.setBrand(item.optString("ogs_brand_id"));
+					order.setBrandNorms(item.optString("ogs_brand_norms_id"));
 					
-					reply.setNum(item
+					order.setNum(item
 							.optString("ogs_brand_quota"));
-					reply.setRemark(item
+					order.setRemark(item
 							.optString("ogs_reality"));
-					reply.setAddr(item.optString("ogs_user_address"));
-					reply.setPhone(item
+					order.setAddr(item.optString("ogs_user_address"));
+					order.setPhone(item
 							.optString("ogs_user_telephone"));
-					reply.setConsignee(item
+					order.setConsignee(item
 							.optString("ogs_user_name"));
-					reply.setIsRead(item.optString("is_read"));
-					reply.setAgentStaffId(item
+					order.setIsRead(item.optString("is_read"));
+					order.setAgentStaffId(item
 							.optString("ogs_user_id"));
-					reply.setAgentDirectorId(item
+					order.setAgentDirectorId(item
 							.optString("ogs_agent_director_id"));
-					reply.setAgentAdminId(item
+					order.setAgentAdminId(item
 							.optString("ogs_agent_admin_id"));
-					reply.setOgs_first_admin_id(item
+					order.setOgs_first_admin_id(item
 							.optString("ogs_first_admin_id"));
-					reply.setFactoryAdminId(item
+					order.setFactoryAdminId(item
 							.optString("ogs_factory_admin_id"));
-					reply.setAgentDirectorAdvice(item
+					order.setAgentDirectorAdvice(item
 							.optString("ogs_agent_director_advice"));
-					reply.setAgentAdminAdvice(item
+					order.setAgentAdminAdvice(item
 							.optString("ogs_agent_admin_advice"));
-					reply.setOgs_first_admin_advice(item
+					order.setOgs_first_admin_advice(item
 							.optString("ogs_first_admin_advice"));
-					reply.setFactoryAdminAdvice(item
+					order.setFactoryAdminAdvice(item
 							.optString("ogs_factory_admin_advice"));
-					reply.setAgentDirectorDeal(item
+					order.setAgentDirectorDeal(item
 							.optString("ogs_agent_director_deal"));
-					reply.setAgentAdminDeal(item
+					order.setAgentAdminDeal(item
 							.optString("ogs_agent_admin_deal"));
-					reply.setOgs_first_admin_deal(item
+					order.setOgs_first_admin_deal(item
 							.optString("ogs_first_admin_deal"));
-					reply.setFactoryAdminDeal(item
+					order.setFactoryAdminDeal(item
 							.optString("ogs_factory_admin_deal"));
-					reply.setAgentDirectorDealTime(item
+					order.setAgentDirectorDealTime(item
 							.optString("ogs_agent_director_deal_time"));
-					reply.setAgentAdminDealTime(item
+					order.setAgentAdminDealTime(item
 							.optString("ogs_agent_admin_deal_time"));
-					reply.setOgs_first_admin_deal_time(item
+					order.setOgs_first_admin_deal_time(item
 							.optString("ogs_first_admin_deal_time"));
-					reply.setFactoryAdminDealTime(item
+					order.setFactoryAdminDealTime(item
 							.optString("ogs_factory_admin_deal_time"));
 					
-					if(View3Logic.getIns().findTuiList(View3Logic.getIns().getTuiList(), reply.getId())) {						
-						View3Logic.getIns().getTuiList().add(reply);
+					if(View3Logic.getIns().findTuiList(View3Logic.getIns().getTuiList(), order.getId())) {						
+						View3Logic.getIns().getTuiList().add(order);
 					}
 				}
 				return true;
@@ -2572,51 +2573,51 @@ public class MTParseUtil {
 				JSONArray items = data.optJSONArray("items");
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.optJSONObject(i);
-					OrderEntity reply = new OrderEntity();
+					OrderEntity order = new OrderEntity();
 					// Every row copies the response's totalPage, 0 when missing.
-					reply.setTotalPage(data.optInt("totalPage"));
-					reply.setId(item.optString("ogs_id"));
-					reply.setAgentName(item.optString("agt_name"));
-					reply.setOrderNum(item.optString("ogs_order_num"));
-					reply.setPlatformId(item.optString("ogs_platform_order_num"));
-					reply.setExpressId(item.optString("ogs_delivery_business_id"));
-					reply.setPayType(item.optString("ogs_pay_type"));
-					reply.setAddTime(item.optString("ogs_date_time"));
+					order.setTotalPage(data.optInt("totalPage"));
+					order.setId(item.optString("ogs_id"));
+					order.setAgentName(item.optString("agt_name"));
+					order.setOrderNum(item.optString("ogs_order_num"));
+					order.setPlatformId(item.optString("ogs_platform_order_num"));
+					order.setExpressId(item.optString("ogs_delivery_business_id"));
+					order.setPayType(item.optString("ogs_pay_type"));
+					order.setAddTime(item.optString("ogs_date_time"));
 					
-					reply.setBrandBig(item.optString("ogs_brand_large_id"));
-					reply.setBrandSmall(item.optString("ogs_brand_small_id"));
-					reply.setBrand(item.optString("ogs_brand_id"));
-					reply.setBrandNorms(item.optString("ogs_brand_norms_id"));
+					order.setBrandBig(item.optString("ogs_brand_large_id"));
+					order.setBrandSmall(item.optString("ogs_brand_small_id"));
+					order.setBrand(item.optString("ogs_brand_id"));
+					order.setBrandNorms(item.optString("ogs_brand_norms_id"));
 					
-					reply.setNum(item.optString("ogs_brand_quota"));
-					reply.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
-					reply.setOgs_send_quota(item.optString("ogs_send_quota"));
-					reply.setRemark(item.optString("ogs_reality"));
-					reply.setConsignee(item.optString("ogs_user_name"));
-					reply.setPhone(item.optString("ogs_user_telephone"));
-					reply.setAddr(item.optString("ogs_user_address"));
-					reply.setExpectTime(item.optString("ogs_expect_time"));
-					reply.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
+					order.setNum(item.optString("ogs_brand_quota"));
+					order.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
+					order.setOgs_send_quota(item.optString("ogs_send_quota"));
+					order.setRemark(item.optString("ogs_reality"));
+					order.setConsignee(item.optString("ogs_user_name"));
+					order.setPhone(item.optString("ogs_user_telephone"));
+					order.setAddr(item.optString("ogs_user_address"));
+					order.setExpectTime(item.optString("ogs_expect_time"));
+					order.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
 					
-					reply.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
-					reply.setFactoryAdminId(item.optString("ogs_factory_admin_id"));
-					reply.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
-					reply.setFactoryAdminDeal(item.optString("ogs_factory_admin_deal"));
-					reply.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
-					reply.setFactoryAdminAdvice(item.optString("ogs_factory_admin_advice"));
-					reply.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
-					reply.setFactoryAdminDealTime(item.optString("ogs_factory_admin_deal_time"));
-					reply.setIsFinish(item.optString("ogs_is_finish"));
-					reply.setJingliId(item.optString("uar_user_id"));
-					reply.setReturnNum(item.optString("ogs_return"));
-					reply.setIsLock_first(item.optString("ogs_first_is_lock"));
-					reply.setIsLock_second(item.optString("ogs_second_is_lock"));
-					reply.setReturn_advice(item.optString("ogs_return_advice"));
+					order.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
+					order.setFactoryAdminId(item.optString("ogs_factory_admin_id"));
+					order.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
+					order.setFactoryAdminDeal(item.optString("ogs_factory_admin_deal"));
+					order.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
+					order.setFactoryAdminAdvice(item.optString("ogs_factory_admin_advice"));
+					order.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
+					order.setFactoryAdminDealTime(item.optString("ogs_factory_admin_deal_time"));
+					order.setIsFinish(item.optString("ogs_is_finish"));
+					order.setJingliId(item.optString("uar_user_id"));
+					order.setReturnNum(item.optString("ogs_return"));
+					order.setIsLock_first(item.optString("ogs_first_is_lock"));
+					order.setIsLock_second(item.optString("ogs_second_is_lock"));
+					order.setReturn_advice(item.optString("ogs_return_advice"));
 					
 					System.out.println("=1=");
-					if(Factory_View1Logic.getIns().findOrderList(Factory_View1Logic.getIns().getList(), reply.getId())) {			
+					if(Factory_View1Logic.getIns().findOrderList(Factory_View1Logic.getIns().getList(), order.getId())) {			
 						System.out.println("=2=");
-						Factory_View1Logic.getIns().getList().add(reply);
+						Factory_View1Logic.getIns().getList().add(order);
 					}
 					System.out.println("=6=");
 				}
@@ -2652,57 +2653,57 @@ public class MTParseUtil {
 				JSONArray items = data.optJSONArray("items");
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.optJSONObject(i);
-					OrderEntity reply = new OrderEntity();
-					reply.setTotalPage(data.optInt("totalPage"));
-					reply.setId(item.optString("ogs_id"));
-					reply.setAgentName(item.optString("agt_name"));
-					reply.setOrderNum(item.optString("ogs_order_num"));
-					reply.setPlatformId(item.optString("ogs_platform_order_num"));
-					reply.setLianluodanId(item.optString("ogs_apply_id"));
-					reply.setExpressId(item.optString("ogs_delivery_business_id"));
-					reply.setPayType(item.optString("ogs_pay_type"));
-					reply.setAddTime(item.optString("ogs_date_time"));
+					OrderEntity order = new OrderEntity();
+					order.setTotalPage(data.optInt("totalPage"));
+					order.setId(item.optString("ogs_id"));
+					order.setAgentName(item.optString("agt_name"));
+					order.setOrderNum(item.optString("ogs_order_num"));
+					order.setPlatformId(item.optString("ogs_platform_order_num"));
+					order.setLianluodanId(item.optString("ogs_apply_id"));
+					order.setExpressId(item.optString("ogs_delivery_business_id"));
+					order.setPayType(item.optString("ogs_pay_type"));
+					order.setAddTime(item.optString("ogs_date_time"));
 					
-					reply.setBrandBig(item.optString("ogs_brand_large_id"));
-					reply.setBrandSmall(item.optString("ogs_brand_small_id"));
-					reply.setBrand(item.optString("ogs_brand_id"));
-					reply.setBrandNorms(item.optString("ogs_brand_norms_id"));
+					order.setBrandBig(item.optString("ogs_brand_large_id"));
+					order.setBrandSmall(item.optString("ogs_brand_small_id"));
+					order.setBrand(item.optString("ogs_brand_id"));
+					order.setBrandNorms(item.optString("ogs_brand_norms_id"));
 					
 					// Among the parsers here that build OrderEntity, only this one reads the price
 					// and price type.
-					reply.setPrice(item.optString("ogs_brand_price"));
-					reply.setMoneyType(item.optString("ogs_brand_price_type"));
+					order.setPrice(item.optString("ogs_brand_price"));
+					order.setMoneyType(item.optString("ogs_brand_price_type"));
 					
-					reply.setNum(item.optString("ogs_brand_quota"));
-					reply.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
-					reply.setOgs_send_quota(item.optString("ogs_send_quota"));
-					reply.setRemark(item.optString("ogs_reality"));
-					reply.setConsignee(item.optString("ogs_user_name"));
-					reply.setPhone(item.optString("ogs_user_telephone"));
-					reply.setAddr(item.optString("ogs_user_address"));
-					reply.setExpectTime(item.optString("ogs_expect_time"));
-					reply.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
+					order.setNum(item.optString("ogs_brand_quota"));
+					order.setOgs_all_send_quota(item.optString("ogs_all_send_quota"));
+					order.setOgs_send_quota(item.optString("ogs_send_quota"));
+					order.setRemark(item.optString("ogs_reality"));
+					order.setConsignee(item.optString("ogs_user_name"));
+					order.setPhone(item.optString("ogs_user_telephone"));
+					order.setAddr(item.optString("ogs_user_address"));
+					order.setExpectTime(item.optString("ogs_expect_time"));
+					order.setOgs_expect_send_quota(item.optString("ogs_expect_send_quota"));
 					
-					reply.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
-					reply.setFactoryAdminId(item.optString("ogs_factory_admin_id"));
-					reply.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
-					reply.setFactoryAdminDeal(item.optString("ogs_factory_admin_deal"));
-					reply.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
-					reply.setFactoryAdminAdvice(item.optString("ogs_factory_admin_advice"));
-					reply.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
-					reply.setFactoryAdminDealTime(item.optString("ogs_factory_admin_deal_time"));
-					reply.setIsFinish(item.optString("ogs_is_finish"));
-					reply.setJingliId(item.optString("uar_user_id"));
-					reply.setReturnNum(item.optString("ogs_return"));
-					reply.setIsLock_first(item.optString("ogs_first_is_lock"));
-					reply.setIsLock_second(item.optString("ogs_second_is_lock"));
-					reply.setReturn_advice(item.optString("ogs_return_advice"));
+					order.setOgs_first_admin_id(item.optString("ogs_first_admin_id"));
+					order.setFactoryAdminId(item.optString("ogs_factory_admin_id"));
+					order.setOgs_first_admin_deal(item.optString("ogs_first_admin_deal"));
+					order.setFactoryAdminDeal(item.optString("ogs_factory_admin_deal"));
+					order.setOgs_first_admin_advice(item.optString("ogs_first_admin_advice"));
+					order.setFactoryAdminAdvice(item.optString("ogs_factory_admin_advice"));
+					order.setOgs_first_admin_deal_time(item.optString("ogs_first_admin_deal_time"));
+					order.setFactoryAdminDealTime(item.optString("ogs_factory_admin_deal_time"));
+					order.setIsFinish(item.optString("ogs_is_finish"));
+					order.setJingliId(item.optString("uar_user_id"));
+					order.setReturnNum(item.optString("ogs_return"));
+					order.setIsLock_first(item.optString("ogs_first_is_lock"));
+					order.setIsLock_second(item.optString("ogs_second_is_lock"));
+					order.setReturn_advice(item.optString("ogs_return_advice"));
 					
-					if(Factory_View2Logic.getIns().findOrderList(Factory_View2Logic.getIns().getList(), reply.getId())) {			
+					if(Factory_View2Logic.getIns().findOrderList(Factory_View2Logic.getIns().getList(), order.getId())) {			
 						// Logged only for rows that pass findOrderList, so rows that are not added
 						// leave no line.
-						LogUtil.i("parse:type=" + reply.getPayType());
-						Factory_View2Logic.getIns().getList().add(reply);
+						LogUtil.i("parse:type=" + order.getPayType());
+						Factory_View2Logic.getIns().getList().add(order);
 					}
 				}
 				return true;
